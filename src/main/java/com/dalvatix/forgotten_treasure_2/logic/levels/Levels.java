@@ -1,0 +1,34 @@
+package com.dalvatix.forgotten_treasure_2.logic.levels;
+
+public class Levels
+{
+    public Levels()
+	{
+	}
+
+	/**
+	 * Only packs 0 and 1 are accepted. Any other value, negatives included, throws Error instead
+	 * of returning null.
+	 */
+	public static String GetLevel(int pack, int id)
+	{
+		String levelStr;
+
+		//	Создаём строку уровня в зависимости от пака
+		switch (pack)
+		{
+            case 0:
+                levelStr = LevelPackDefault.GetLevel(id);
+                break;
+
+            case 1:
+                levelStr = LevelPackExtra.GetLevel(id);
+                break;
+
+            default:
+                throw new Error("GetLevel error Pack");
+        }
+
+		return levelStr;
+	}
+}

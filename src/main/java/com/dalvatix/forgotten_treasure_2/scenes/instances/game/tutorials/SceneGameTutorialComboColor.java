@@ -1,0 +1,45 @@
+package com.dalvatix.forgotten_treasure_2.scenes.instances.game.tutorials;
+
+import com.dalvatix.forgotten_treasure_2.objects.grid.Gem;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
+import com.dalvatix.forgotten_treasure_2.objects.gui.tutorials.TutorialFrame;
+import com.dalvatix.forgotten_treasure_2.resources.Vocab;
+
+public class SceneGameTutorialComboColor extends SceneGameTutorial {
+
+    //Objects
+    private Gem _GemA;
+    private Gem _GemB;
+
+    public SceneGameTutorialComboColor(){
+        super(31);
+    }
+
+    //Initialization
+    @Override
+    protected void InitLevelDescription(){}
+
+    @Override
+    protected void PreInitializeGem() {
+        // Type-1 gems at (2,3), (3,3), (5,3) and (6,3) surround _GemB (type 2) at (4,3). Swapping
+        // in _GemA (type 1) makes five in a line.
+        _GemA = GenerateGemAt(4, 2, 1);
+
+        GenerateGemAt(2, 3, 1);
+        GenerateGemAt(3, 3, 1);
+        _GemB = GenerateGemAt(4, 3, 2);
+        GenerateGemAt(5, 3, 1);
+        GenerateGemAt(6, 3, 1);
+
+        _UseArrowHint = true;
+        SetHint(new GridObject[]{_GemA, _GemB});
+    }
+
+    //Tutorial
+    @Override
+    protected void InitializeTutorial(){
+        TutorialFrame tf = new TutorialFrame();
+        tf.SetTutorialText(Vocab.TextTutorialComboColor[Vocab.Lang], 0.5f, 0.8f, 0.5f, 0.4f);
+        _TutorialOverlay.AddTutorialFrame(tf);
+    }
+}
