@@ -444,6 +444,18 @@ public class AnalyticsApi
 
     public void SendEvent(String eventName)
     {
+        try
+        {
+            SendInGameEvent(eventName);
+
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("desc", eventName);
+            AppMetrica.reportEvent("in_game_event", params);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
 
     public void SendPlayGameTypeEvent(int playType)
@@ -508,6 +520,10 @@ public class AnalyticsApi
 
     public void SendNewUserEvent()
     {
+        if(_FirebaseAnalytics != null)
+            _FirebaseAnalytics.logEvent("new_user", new Bundle());
+
+        AppMetrica.reportEvent("new_user", new HashMap<String, Object>());
     }
 
     public void SendLevelCompleteEvent(int levelPack, int levelId, int turns, int rating, boolean usedBonuses, boolean usedContinue, boolean isFirstTime)
@@ -553,6 +569,15 @@ public class AnalyticsApi
 
     public void SendCountOfLevelCompletedEvents(int count)
     {
+        Bundle bundle = new Bundle();
+        bundle.putInt("count", count);
+
+        if(_FirebaseAnalytics != null)
+            _FirebaseAnalytics.logEvent("levels_completed", bundle);
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("count", count);
+        AppMetrica.reportEvent("levels_completed", params);
     }
 
     public void SendRewardedVideoEvent(int videoRewardType)
@@ -598,10 +623,30 @@ public class AnalyticsApi
 
     public void SendEarnVirtualCurrencyEvent(int gameMode)
     {
+        Bundle bundle = new Bundle();
+        bundle.putInt("game_mode", gameMode);
+
+        if(_FirebaseAnalytics != null)
+            _FirebaseAnalytics.logEvent("earn_virtual_currency", bundle);
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("game_mode", gameMode);
+        AppMetrica.reportEvent("earn_virtual_currency", params);
     }
 
     public void SendSpendVirtualCurrencyEvent(int currencyType, String itemId)
     {
+        Bundle bundle = new Bundle();
+        bundle.putInt("value", currencyType);
+        bundle.putString("item_name", itemId);
+
+        if(_FirebaseAnalytics != null)
+            _FirebaseAnalytics.logEvent("spend_virtual_currency", bundle);
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("value", currencyType);
+        params.put("item_name", itemId);
+        AppMetrica.reportEvent("spend_virtual_currency", params);
     }
 
     public void SendLowMemoryEvent(int widthInPixels)

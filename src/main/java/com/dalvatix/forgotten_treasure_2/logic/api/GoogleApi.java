@@ -86,6 +86,7 @@ public class GoogleApi {
                     @Override
                     public void run() {
                         PlayGames.getGamesSignInClient(_MainActivity).isAuthenticated().addOnCompleteListener(isAuthenticatedTask -> {
+                            _IsInitialized = true;
                             // getResult is read only after isSuccessful, since it throws on a
                             // failed task; any failure counts as not signed in.
                             if (isAuthenticatedTask.isSuccessful() && isAuthenticatedTask.getResult().isAuthenticated()){

@@ -208,6 +208,7 @@ public class SceneMenuExpedition extends Scene
 		// 10 plus 15 per win: 0 wins gives 10, 30 wins gives 460.
 		int prize = 10 + PlayerData.Get().GetExpeditionWins() * 15;
 
+		PlayerData.Get().ChangeCoins(prize);
 		GameSound.PlaySound(GameSound.SoundTreasure);
 		WindowGui.Get().AddWindow(new WindowReward(prize));
 	}
