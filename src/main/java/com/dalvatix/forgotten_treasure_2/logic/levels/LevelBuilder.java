@@ -1,6 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.logic.levels;
 
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
+import com.dalvatix.forgotten_treasure_2.logic.levels.barriers.BarrierId;
 
 //Utility class for creating level layouts on the fly
 public class LevelBuilder
@@ -24,24 +25,56 @@ public class LevelBuilder
         return result;
     }
 
+    /**
+     * A level made by a few rules from its id, for levels that have no literal: the caves of one
+     * of the layouts above; on two ids of three a score goal that rises over each run of 60 ids;
+     * on two ids of three a barrier in every other free cell of the middle row, or of the middle
+     * three rows on ids 10..19, 30..39 and so on, which leaves other rows free for moves. The
+     * barrier moves to the next char of barriers every three ids. Then the turns key and, on one
+     * id of ten, 4, 5 or 6 gem colours. Ids outside 0..levelsNum - 1 throw.
+     */
+    public static String GetLevelByRules(int id, int levelsNum, String barriers)
+    {
+        if (id < 0 || id >= levelsNum)
+            throw new Error("Нет такого уровня");
+
+        char[] cells = GetLevel((id / 2) % 3, (id / 6) % 2).substring(2).toCharArray();
+        char barrier = barriers.charAt((id / 3) % barriers.length());
+        int band = (id / 10) % 2;
+        for (int j = 0; j < LevelSettings.GridHeight; j++)
+            for (int i = 0; i < LevelSettings.GridWidth; i++)
+            {
+                int k = j * LevelSettings.GridWidth + i;
+                if (id % 3 != 0 && cells[k] == '0' && Math.abs(j - LevelSettings.GridHeight / 2) <= band && (i + j + id) % 2 == 0)
+                    cells[k] = barrier;
+            }
+
+        String level = id % 3 == 1 ? "" : "0:" + (10000 + 1000 * (id % 60)) + ":";
+        level += "3:" + new String(cells) + ":4:" + (20 + id % 10);
+        if (id % 10 == 9)
+            level += ":n:" + (4 + id / 10 % 3);
+        return level;
+    }
+
     //Private methods
     private static String GetLevelRhombus(int param)
     {
         //Caves fill the cells near each of the four corners
         String level = "";
-        // Each layout is "3:" followed by 63 characters, row by row, with i varying fastest.
+        // Each layout is "3:" followed by GridWidth * GridHeight characters, row by row, with i
+        // varying fastest.
         level += "3:";
-        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
-            for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
+        for (int j = 0; j < LevelSettings.GridHeight; j++)
+            for (int i = 0; i < LevelSettings.GridWidth; i++)
             {
                 // A cell is a cave when its distance to any corner is below param. With 0 there
                 // are no caves, with 1 only the four corners, and with 2 there are 3 cells per
                 // corner, 12 in total.
-                boolean isCave = GetCeilDistance(i, j, GameProcess.GRID_WIDTH - 1, GameProcess.GRID_HEIGHT - 1) < param
+                boolean isCave = GetCeilDistance(i, j, LevelSettings.GridWidth - 1, LevelSettings.GridHeight - 1) < param
                         || GetCeilDistance(i, j, 0, 0) < param
-                        || GetCeilDistance(i, j, GameProcess.GRID_WIDTH - 1, 0) < param
-                        || GetCeilDistance(i, j, 0, GameProcess.GRID_HEIGHT - 1) < param;
-                level += isCave ? BarrierId.ID_CAVE : '0';
+                        || GetCeilDistance(i, j, LevelSettings.GridWidth - 1, 0) < param
+                        || GetCeilDistance(i, j, 0, LevelSettings.GridHeight - 1) < param;
+                level += isCave ? BarrierId.CAVE : '0';
             }
         return level;
     }
@@ -49,16 +82,16 @@ public class LevelBuilder
     {
         String level = "";
         level += "3:";
-        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
-            for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
+        for (int j = 0; j < LevelSettings.GridHeight; j++)
+            for (int i = 0; i < LevelSettings.GridWidth; i++)
             {
                 boolean isCave = false;
                 // Param columns on each side become caves. With 1 that is columns 0 and 8, and
                 // with 5 or more the whole grid is filled.
-                if (i < param || i >= GameProcess.GRID_WIDTH - param)
+                if (i < param || i >= LevelSettings.GridWidth - param)
                     isCave = true;
 
-                level += isCave ? BarrierId.ID_CAVE : '0';
+                level += isCave ? BarrierId.CAVE : '0';
             }
         return level;
     }
@@ -66,16 +99,16 @@ public class LevelBuilder
     {
         String level = "";
         level += "3:";
-        for (int j = 0; j < GameProcess.GRID_HEIGHT; j++)
-            for (int i = 0; i < GameProcess.GRID_WIDTH; i++)
+        for (int j = 0; j < LevelSettings.GridHeight; j++)
+            for (int i = 0; i < LevelSettings.GridWidth; i++)
             {
                 boolean isCave = false;
                 // Param rows at top and bottom become caves. With 4 or more the whole grid is
                 // filled.
-                if (j < param || j >= GameProcess.GRID_HEIGHT - param)
+                if (j < param || j >= LevelSettings.GridHeight - param)
                     isCave = true;
 
-                level += isCave ? BarrierId.ID_CAVE : '0';
+                level += isCave ? BarrierId.CAVE : '0';
             }
         return level;
     }

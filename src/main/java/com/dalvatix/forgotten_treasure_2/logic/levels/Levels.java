@@ -1,5 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.logic.levels;
 
+import com.dalvatix.forgotten_treasure_2.logic.levels.packs.adventures.LevelPackClassic;
+
 public class Levels
 {
     public Levels()
@@ -18,11 +20,11 @@ public class Levels
 		switch (pack)
 		{
             case 0:
-                levelStr = LevelPackDefault.GetLevel(id);
+                levelStr = LevelPackClassic.GetLevel(id);
                 break;
 
             case 1:
-                levelStr = LevelPackExtra.GetLevel(id);
+                levelStr = LevelPackClassic.GetLevel(LevelPackClassic.NUM_OF_LEVELS + id);
                 break;
 
             default:

@@ -1,21 +1,28 @@
-package com.dalvatix.forgotten_treasure_2.logic.levels;
+package com.dalvatix.forgotten_treasure_2.logic.levels.packs.adventures;
+
+import com.dalvatix.forgotten_treasure_2.logic.levels.LevelBuilder;
 
 /**
  * Every built-in level is a hand-written string literal in the switch below, so changing a level
- * means editing its case here.
+ * means editing its case here. The extra levels after them are made by LevelBuilder's rules.
  */
-public class LevelPackDefault {
+public class LevelPackClassic {
 
 	/**
 	 * Must match the case labels 0 through 179. Any id at or above this value falls to the default
-	 * branch and throws.
+	 * branch.
 	 */
 	public final static int NUM_OF_LEVELS = 180;
 
 	/**
+	 * The ids NUM_OF_LEVELS to NUM_OF_LEVELS + 44, which have no literal.
+	 */
+	public final static int NUM_OF_EXTRA_LEVELS = 45;
+
+	/**
 	 * Returns colon-separated key:value tokens, e.g. case 4 gives "3:" + its pattern + ":4:40".
-	 * Valid ids are 0 to NUM_OF_LEVELS - 1; any other id throws Error rather than returning a
-	 * string.
+	 * Valid ids are 0 to NUM_OF_LEVELS + NUM_OF_EXTRA_LEVELS - 1; any other id throws Error rather
+	 * than returning a string.
 	 */
 	public static String GetLevel(int id) {
 		// Starts empty and gets exactly one += per case, so the result is that case's literal
@@ -1320,10 +1327,11 @@ public class LevelPackDefault {
 						+ ":"+ 4 +":"+ 35;
 				break;
 
-			// Reached for any id outside 0–179, negative ids included. Error is not a subclass of
-			// Exception, so catch (Exception) blocks do not stop it.
+			// Reached for any id outside 0–179, negative ids included. LevelBuilder makes the extra
+			// levels and throws Error for any other id. Error is not a subclass of Exception, so
+			// catch (Exception) blocks do not stop it.
 			default:
-				throw new Error("Нет такого уровня");
+				level += LevelBuilder.GetLevelByRules(id, NUM_OF_LEVELS + NUM_OF_EXTRA_LEVELS, "12378v459");
 		}
 		// Never empty for a valid id, since every case appends a non-empty literal.
 		return level;
