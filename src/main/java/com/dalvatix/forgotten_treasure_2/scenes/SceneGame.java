@@ -5,7 +5,7 @@ import com.dalvatix.forgotten_treasure_2.logic.Input;
 import com.dalvatix.forgotten_treasure_2.logic.Tools;
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.Achievments;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.Condition;
 import com.dalvatix.forgotten_treasure_2.logic.levels.Levels;
 import com.dalvatix.forgotten_treasure_2.logic.player_data.PlayerData;
@@ -230,11 +230,11 @@ public class SceneGame extends Scene
 		// The background is 5% larger than the grid and shifted back by 2.5% on each axis, so the
 		// grid sits centred in it.
 		_GridBackground.SetSize(
-				9 * GameProcess.GemSize * 1.05f,
-				7 * GameProcess.GemSize * 1.05f);
+				9 * LevelSettings.GemSize * 1.05f,
+				7 * LevelSettings.GemSize * 1.05f);
 		_GridBackground.SetPosition(
-				GameProcess.GemOffsetX - _GridBackground.GetW() * 0.025f,
-				GameProcess.GemOffsetY - _GridBackground.GetH() * 0.025f);
+				LevelSettings.OffsetX - _GridBackground.GetW() * 0.025f,
+				LevelSettings.OffsetY - _GridBackground.GetH() * 0.025f);
 		_SpriteInterface.AddChild(_GridBackground);
 		
 		// Задать фону поля ячейки игровой сетки
@@ -250,11 +250,11 @@ public class SceneGame extends Scene
 			for(int i=0;i<9;i++)
 			{
 				_GridCeils[i][j] = new DisplayObject(TextureInterface.TexGridCeil);
-				_GridCeils[i][j].SetSize(GameProcess.GemSize, GameProcess.GemSize);
+				_GridCeils[i][j].SetSize(LevelSettings.GemSize, LevelSettings.GemSize);
 				// Cells are children of the background, so their positions are relative to it.
 				_GridCeils[i][j].SetPosition(
-						GameProcess.GemOffsetX - _GridBackground.GetX() + i * GameProcess.GemSize,
-						GameProcess.GemOffsetY - _GridBackground.GetY() + j * GameProcess.GemSize);
+						LevelSettings.OffsetX - _GridBackground.GetX() + i * LevelSettings.GemSize,
+						LevelSettings.OffsetY - _GridBackground.GetY() + j * LevelSettings.GemSize);
 				_GridBackground.AddChild(_GridCeils[i][j]);
 			}
 	}
@@ -265,14 +265,14 @@ public class SceneGame extends Scene
 		// Создание области для хранения препятствий
 		_Barriers = new Barrier[9][7]; 
 		
-		switch(GameProcess.GameType)
+		switch(LevelSettings.GameType)
 		{
 		case 0: // Аркадный режим
 			InitConditions("1:360");
 			InitLevelDescription();
 			break;
 		case 1:  // Игра по уровню
-			InitConditions(Levels.GetLevel(GameProcess.LevelPackId, GameProcess.LevelId));
+			InitConditions(Levels.GetLevel(LevelSettings.LevelPackId, LevelSettings.LevelId));
 			InitLevelDescription();
 		}
 	}
@@ -282,7 +282,7 @@ public class SceneGame extends Scene
 		String description = "";
 		
 		// Вывод начальных условий уровня
-		switch(GameProcess.GameType)
+		switch(LevelSettings.GameType)
 		{
 		case 0: // Аркадный режим
 			description = Vocab.TextDescriptionArcade[Vocab.Lang].replace("%",""+GetConditionValue(1) / 60);
@@ -448,12 +448,12 @@ public class SceneGame extends Scene
 		// Seven rows take 87.5% of the height, unless nine columns would then exceed 67.5% of the
 		// width. For example, at 1280x720, GemSize is 720*0.875/7 = 90 and 810 ≤ 864, so it stays
 		// 90. OffsetX is then (1280-810)*0.85 = 399.5 and OffsetY is (720-630)/2 = 45.
-		GameProcess.GemSize = Globals.Height * 0.875f / 7;
-		if(GameProcess.GemSize * 9 > Globals.Width * 0.675f)
-			GameProcess.GemSize = Globals.Width * 0.675f / 9;
+		LevelSettings.GemSize = Globals.Height * 0.875f / 7;
+		if(LevelSettings.GemSize * 9 > Globals.Width * 0.675f)
+			LevelSettings.GemSize = Globals.Width * 0.675f / 9;
 		
-		GameProcess.GemOffsetX = (Globals.Width - GameProcess.GemSize * 9) * 0.85f;
-		GameProcess.GemOffsetY = (Globals.Height - GameProcess.GemSize * 7) / 2;
+		LevelSettings.OffsetX = (Globals.Width - LevelSettings.GemSize * 9) * 0.85f;
+		LevelSettings.OffsetY = (Globals.Height - LevelSettings.GemSize * 7) / 2;
 	}
 	
 	@Override
@@ -748,14 +748,14 @@ public class SceneGame extends Scene
 	{
 		_IsGameEnded = true;
 		
-		GameProcess.AlreadyFailedLevel = false;
+		LevelSettings.AlreadyFailedLevel = false;
 		
 		// Reading the rating back makes the reward follow the stored rating rather than
 		// currentRating.
-		int oldRating = PlayerData.Get().GetLevelRating(GameProcess.LevelPackId, GameProcess.LevelId);
+		int oldRating = PlayerData.Get().GetLevelRating(LevelSettings.LevelPackId, LevelSettings.LevelId);
 		int currentRating = CalculateLevelRating();
-		PlayerData.Get().SetLevelRating(GameProcess.LevelPackId, GameProcess.LevelId, currentRating);
-		int newRating = PlayerData.Get().GetLevelRating(GameProcess.LevelPackId, GameProcess.LevelId);
+		PlayerData.Get().SetLevelRating(LevelSettings.LevelPackId, LevelSettings.LevelId, currentRating);
+		int newRating = PlayerData.Get().GetLevelRating(LevelSettings.LevelPackId, LevelSettings.LevelId);
 		
 		int ratingDifference = newRating - oldRating;
 		
@@ -772,10 +772,10 @@ public class SceneGame extends Scene
 			WindowGui.Get().AddWindow(new WindowTreasureFound());
 		
 		// Получена ли сундука
-		if(currentRating == 3 && !PlayerData.Get().HasGotChest(GameProcess.LevelPackId, GameProcess.LevelId))
+		if(currentRating == 3 && !PlayerData.Get().HasGotChest(LevelSettings.LevelPackId, LevelSettings.LevelId))
 		{
 			WindowGui.Get().AddWindow(new WindowChestFound());
-			PlayerData.Get().GainChest(GameProcess.LevelPackId, GameProcess.LevelId);
+			PlayerData.Get().GainChest(LevelSettings.LevelPackId, LevelSettings.LevelId);
 		}
 	}
 	
@@ -786,7 +786,7 @@ public class SceneGame extends Scene
 		// capped at 10.
 		int reward = collectedStars * 5;
 		
-		int coinsPerLevel = GameProcess.LevelId * 1;
+		int coinsPerLevel = LevelSettings.LevelId * 1;
 		if(coinsPerLevel > 10)
 			coinsPerLevel = 10;
 		
@@ -862,7 +862,7 @@ public class SceneGame extends Scene
 			_IsGameEnded = true;
 			
 			// Окно: конец игры
-			switch(GameProcess.GameType)
+			switch(LevelSettings.GameType)
 			{
 			case 0: // Аркадная игра
 				WindowGui.Get().AddWindow(new WindowArcadeEnded(_Score)); // Окно итогов игры
@@ -871,17 +871,17 @@ public class SceneGame extends Scene
 				WindowGui.Get().AddWindow(new WindowGameEnded()); // Окно итогов игры
 				// The flag alternates, so the bonus offer appears on every second failure in a
 				// row.
-				if(GameProcess.AlreadyFailedLevel)
+				if(LevelSettings.AlreadyFailedLevel)
 				{
 					WindowGui.Get().AddWindow(new WindowTryUseBonuses()); // Окно: предложение попробовать использовать бонусы
 					
 					// Далее при проигрыше игрок должен заработать возможность использовать бонусы
-					GameProcess.AlreadyFailedLevel = false;
+					LevelSettings.AlreadyFailedLevel = false;
 				}
 				else
 					{
 						// Возможность использовать бонусы при следующем проигрыше
-						GameProcess.AlreadyFailedLevel = true;
+						LevelSettings.AlreadyFailedLevel = true;
 					}
 				break;
 			}

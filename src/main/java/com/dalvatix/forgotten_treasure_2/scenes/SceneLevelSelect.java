@@ -2,7 +2,7 @@ package com.dalvatix.forgotten_treasure_2.scenes;
 
 import com.dalvatix.forgotten_treasure_2.logic.Globals;
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.items.ItemType;
 import com.dalvatix.forgotten_treasure_2.logic.levels.LevelPack;
 import com.dalvatix.forgotten_treasure_2.logic.player_data.PlayerData;
@@ -109,9 +109,9 @@ public class SceneLevelSelect extends Scene
 	private void InitLevelButtons()
 	{
 		// Round up so a partly filled last page is still reachable
-		_NumOfPages = (LevelPack.GetLevelsNum(GameProcess.LevelPackId) + NUM_OF_LEVELS_AT_PAGE - 1) / NUM_OF_LEVELS_AT_PAGE;
+		_NumOfPages = (LevelPack.GetLevelsNum(LevelSettings.LevelPackId) + NUM_OF_LEVELS_AT_PAGE - 1) / NUM_OF_LEVELS_AT_PAGE;
 		
-		for(int i = 0; i < LevelPack.GetLevelsNum(GameProcess.LevelPackId); i++)
+		for(int i = 0; i < LevelPack.GetLevelsNum(LevelSettings.LevelPackId); i++)
 		{
 			// Each page is 5 columns by 3 rows. Level 17 gets pos 2, col 2, row 0 on page 1.
 			int pos = i % NUM_OF_LEVELS_AT_PAGE;
@@ -119,7 +119,7 @@ public class SceneLevelSelect extends Scene
 			int col = pos % 5;
 			int row = pos / 5;
 			
-			ButtonLevel buttonLevel = new ButtonLevel(GameProcess.LevelPackId, i);
+			ButtonLevel buttonLevel = new ButtonLevel(LevelSettings.LevelPackId, i);
 			
 			buttonLevel.SetCenterCoef(0.15f + col * 0.175f, 0.275f + row * 0.2f);
 			
@@ -128,7 +128,7 @@ public class SceneLevelSelect extends Scene
 		
 		// Opens the page holding the level after the last completed one. Last completed 14 gives
 		// (14+1)/15, page 1.
-		ShowPage((PlayerData.Get().GetLastCompletedLevel(GameProcess.LevelPackId) + 1) / NUM_OF_LEVELS_AT_PAGE);
+		ShowPage((PlayerData.Get().GetLastCompletedLevel(LevelSettings.LevelPackId) + 1) / NUM_OF_LEVELS_AT_PAGE);
 	}
 	
 	private void ShowPage(int num)
@@ -153,7 +153,7 @@ public class SceneLevelSelect extends Scene
 		for(int i = num * NUM_OF_LEVELS_AT_PAGE; i < (num+1) * NUM_OF_LEVELS_AT_PAGE; i++)
 		{
 			// The last page may hold fewer than 15 levels.
-			if(i < LevelPack.GetLevelsNum(GameProcess.LevelPackId))
+			if(i < LevelPack.GetLevelsNum(LevelSettings.LevelPackId))
 			{
 				_CurrentLevels.add(_ButtonLevels.get(i));
 				AddChild(_ButtonLevels.get(i));
@@ -234,7 +234,7 @@ public class SceneLevelSelect extends Scene
 			{
 				if(CanStartLevel(buttonLevel.GetLevelId()))
 				{
-					GameProcess.LaunchStory(0, buttonLevel.GetLevelId());
+					LevelSettings.LaunchStory(0, buttonLevel.GetLevelId());
 				}
 				else
 				{
@@ -248,7 +248,7 @@ public class SceneLevelSelect extends Scene
 	{
 		// Level 0 is always allowed, and so is any level up to one past the last completed. Last
 		// completed 4 allows levels 0 to 5.
-		return (levelId != 0) && (levelId > PlayerData.Get().GetLastCompletedLevel(GameProcess.LevelPackId) + 1) ? false : true ;
+		return (levelId != 0) && (levelId > PlayerData.Get().GetLastCompletedLevel(LevelSettings.LevelPackId) + 1) ? false : true ;
 	}
 	
 	@Override

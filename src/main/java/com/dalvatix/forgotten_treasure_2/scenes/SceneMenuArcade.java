@@ -1,7 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.scenes;
 
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.decorate.Background;
@@ -108,7 +108,7 @@ public class SceneMenuArcade extends Scene
         if(_ButtonShop.IsPressed())
             WindowGui.Get().AddWindow(new WindowShop(0));
         if(_ButtonPlay.IsPressed())
-            GameProcess.LaunchArcade();
+            LevelSettings.LaunchArcade();
         if(_ButtonBack.IsPressed())
             SceneManager.Get().SetScene(1);
 

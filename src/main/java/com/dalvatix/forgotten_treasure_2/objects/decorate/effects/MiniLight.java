@@ -4,7 +4,7 @@ import com.dalvatix.forgotten_treasure_2.logic.Globals;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
-import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A small spark launched from the centre of a grid cell. It drifts upward and fades after its
@@ -32,7 +32,7 @@ public class MiniLight extends DisplayObject {
         // floor(random * 3) gives 0, 1 or 2. TexLightMiniA is the default.
         int rnd = (int)Math.floor(Math.random() * 3);
 
-        Texture tex = TextureInterface.TexLightMiniA;
+        TextureRegion tex = TextureInterface.TexLightMiniA;
 
         switch (rnd) {
             case 0: tex = TextureInterface.TexLightMiniA; break;

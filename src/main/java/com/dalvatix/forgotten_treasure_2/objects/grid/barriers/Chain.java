@@ -1,7 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.objects.grid.barriers;
 
 import com.dalvatix.forgotten_treasure_2.logic.Globals;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureGridObjects;
 
@@ -21,7 +21,7 @@ public class Chain extends Barrier
 	{
 		_AllowMove = false;
 		
-		SetSize(GameProcess.GemSize, GameProcess.GemSize);
+		SetSize(LevelSettings.GemSize, LevelSettings.GemSize);
 		PlaceAtGrid(x, y);
 		
 		InitIce(type);

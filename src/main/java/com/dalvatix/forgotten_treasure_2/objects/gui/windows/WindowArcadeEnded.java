@@ -1,7 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.Label;
 import com.dalvatix.forgotten_treasure_2.objects.gui.buttons.Button;
@@ -25,7 +25,7 @@ public class WindowArcadeEnded extends Window
 		_Score = Score;
 		
 		// Allows sharing this result; sharing happens only while this flag is true.
-		GameProcess.CanShareLastResult = true;
+		LevelSettings.CanShareLastResult = true;
 		
 		//Label
 		this.AddText(Vocab.TextArcadeEnded[Vocab.Lang].replace("%", "" + _Score), 0.35f);
@@ -71,7 +71,7 @@ public class WindowArcadeEnded extends Window
 		}
 		
 		//share
-		if (_ButtonShare.IsPressed() && GameProcess.CanShareLastResult)
+		if (_ButtonShare.IsPressed() && LevelSettings.CanShareLastResult)
 		{
 			GoogleApi.Get().ShareArcade(_Score);
 		}

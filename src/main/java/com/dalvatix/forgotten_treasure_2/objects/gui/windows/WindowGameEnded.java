@@ -1,7 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.objects.gui.windows;
 
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleAnalyticsApi;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.gui.buttons.Button;
 import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
@@ -27,7 +27,7 @@ public class WindowGameEnded extends Window
 		this.AddButtonOk(0.35f, 0.82f);
 		
 		//Stats
-		GoogleAnalyticsApi.Get().SendEvent("FAILED: " + GameProcess.LevelId);
+		GoogleAnalyticsApi.Get().SendEvent("FAILED: " + LevelSettings.LevelId);
 
 		//Play Button
 		InitButtons();
@@ -53,7 +53,7 @@ public class WindowGameEnded extends Window
 		if (_ButtonPlay.IsPressed())
 		{
 			// Replay switches scene without calling Disappear.
-			SceneManager.Get().SetScene(GameProcess.GetGameSceneType());
+			SceneManager.Get().SetScene(LevelSettings.GetGameSceneType());
 		}
 		
 		//ok

@@ -3,7 +3,7 @@ package com.dalvatix.forgotten_treasure_2.objects.gui.windows;
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleAnalyticsApi;
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.Achievments;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.GameProcess;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.LevelPack;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.Label;
@@ -26,7 +26,7 @@ public class WindowLevelComplete extends Window
 	{
 		super(0.45f, 0.6f);
 		
-		GameProcess.CanShareLastResult = true;
+		LevelSettings.CanShareLastResult = true;
 		
 		//Label
 		this.AddText(Vocab.TextLevelCompleted[Vocab.Lang], 0.15f);
@@ -50,11 +50,11 @@ public class WindowLevelComplete extends Window
 
 	private void CheckLastLevelCompleteEvent()
 	{
-		int LevelsNum = LevelPack.GetLevelsNum(GameProcess.LevelPackId);
+		int LevelsNum = LevelPack.GetLevelsNum(LevelSettings.LevelPackId);
 		// The event is sent only for the last level in the pack.
-		if (GameProcess.LevelId == LevelsNum - 1)
+		if (LevelSettings.LevelId == LevelsNum - 1)
 		{
-			GoogleAnalyticsApi.Get().SendEvent("Level Completed: " + GameProcess.LevelPackId + " " + GameProcess.LevelId);
+			GoogleAnalyticsApi.Get().SendEvent("Level Completed: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
 		}
 	}
 
@@ -124,11 +124,11 @@ public class WindowLevelComplete extends Window
 			
 			// Moves to the next level unless this was the last one in the pack; LevelId is
 			// incremented before the scene is set.
-			if (GameProcess.LevelId < LevelPack.GetLevelsNum(GameProcess.LevelPackId) - 1)
+			if (LevelSettings.LevelId < LevelPack.GetLevelsNum(LevelSettings.LevelPackId) - 1)
 			{
 				//next level
-				GameProcess.LevelId++;
-				SceneManager.Get().SetScene(GameProcess.GetGameSceneType());
+				LevelSettings.LevelId++;
+				SceneManager.Get().SetScene(LevelSettings.GetGameSceneType());
 			}
 			else
 			{
@@ -138,9 +138,9 @@ public class WindowLevelComplete extends Window
 		}
 		
 		//share
-		if (_ButtonShare.IsPressed() && GameProcess.CanShareLastResult)
+		if (_ButtonShare.IsPressed() && LevelSettings.CanShareLastResult)
 		{
-			GoogleApi.Get().ShareLevelComplete(GameProcess.LevelId);
+			GoogleApi.Get().ShareLevelComplete(LevelSettings.LevelId);
 		}
 	}
 

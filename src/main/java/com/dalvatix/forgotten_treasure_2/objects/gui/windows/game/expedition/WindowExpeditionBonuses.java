@@ -35,16 +35,16 @@ public class WindowExpeditionBonuses extends Window
         CreateLabelWrapped(Fonts.FontSmall, Vocab.TextExpeditionCumulativeBonuses[Vocab.Lang], 0.5f, 0.87f, GetW() * 0.9f);
 
 
-        ArrayList<Pair<Integer, Integer>> bonusesArray = new ArrayList<Pair<Integer, Integer>>();
+        ArrayList<Pair> bonusesArray = new ArrayList<Pair>();
 
         // Keys are bonus types passed to ExpeditionBonusType; the values are not read here.
-        bonusesArray.add(new Pair<Integer, Integer>(1, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(3, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(2, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(4, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(6, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(5, 1));
-        bonusesArray.add(new Pair<Integer, Integer>(7, 1));
+        bonusesArray.add(new Pair(1, 1));
+        bonusesArray.add(new Pair(3, 1));
+        bonusesArray.add(new Pair(2, 1));
+        bonusesArray.add(new Pair(4, 1));
+        bonusesArray.add(new Pair(6, 1));
+        bonusesArray.add(new Pair(5, 1));
+        bonusesArray.add(new Pair(7, 1));
 
         // Draws without replacement, removing each pick, so the three rows never repeat; the list
         // needs at least three entries.
@@ -52,7 +52,7 @@ public class WindowExpeditionBonuses extends Window
         {
             // Index in [0, size): with 7 entries, a Math.random of 0.99 gives 6.
             int r = (int)Math.floor(Math.random() * (double)bonusesArray.size());
-            final Pair<Integer, Integer> BONUS_ITEM = bonusesArray.get(r);
+            final Pair BONUS_ITEM = bonusesArray.get(r);
             bonusesArray.remove(r);
 
             TextureRegion bonusImage = ExpeditionBonusType.GetBonusTexture(BONUS_ITEM.GetKey());

@@ -28,20 +28,20 @@ public class WindowRewardsExpedition extends Window
 
         // Each pair is an item type and an amount. The eight entries are equally likely, so types
         // 5 and 6 each come up 3 times in 8.
-        ArrayList<Pair<Integer, Integer>> rewardsList = new ArrayList<Pair<Integer, Integer>>();
-        rewardsList.add(new Pair<Integer, Integer>(5, 1));
-        rewardsList.add(new Pair<Integer, Integer>(5, 2));
-        rewardsList.add(new Pair<Integer, Integer>(5, 3));
+        ArrayList<Pair> rewardsList = new ArrayList<Pair>();
+        rewardsList.add(new Pair(5, 1));
+        rewardsList.add(new Pair(5, 2));
+        rewardsList.add(new Pair(5, 3));
 
-        rewardsList.add(new Pair<Integer, Integer>(6, 1));
-        rewardsList.add(new Pair<Integer, Integer>(6, 2));
-        rewardsList.add(new Pair<Integer, Integer>(6, 3));
+        rewardsList.add(new Pair(6, 1));
+        rewardsList.add(new Pair(6, 2));
+        rewardsList.add(new Pair(6, 3));
 
-        rewardsList.add(new Pair<Integer, Integer>(8, 1));
-        rewardsList.add(new Pair<Integer, Integer>(2, 1));
+        rewardsList.add(new Pair(8, 1));
+        rewardsList.add(new Pair(2, 1));
 
         // Uniform index in [0, 8); the pick is made once, when the window is built.
-        Pair<Integer, Integer> randomItem = rewardsList.get((int)Math.floor(Math.random() * (double)rewardsList.size()));
+        Pair randomItem = rewardsList.get((int)Math.floor(Math.random() * (double)rewardsList.size()));
 
         _Chest.InitializeReward(ItemType.GetItemImage(randomItem.GetKey()), randomItem.GetKey(), randomItem.GetValue());
         AddButtonOk(0.3f, 0.85f);

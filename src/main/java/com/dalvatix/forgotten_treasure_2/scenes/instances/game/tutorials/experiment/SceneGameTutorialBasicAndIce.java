@@ -1,6 +1,7 @@
 package com.dalvatix.forgotten_treasure_2.scenes.instances.game.tutorials.experiment;
 
 import com.dalvatix.forgotten_treasure_2.logic.Tutorials;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.grid.Gem;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.tutorials.TutorialArrow;
@@ -19,12 +20,14 @@ public class SceneGameTutorialBasicAndIce extends SceneGameTutorial {
     private Gem _GemB;
 
     /**
-     * Marks both the swap tutorial (0) and the ice tutorial (7) completed.
+     * Marks both the swap tutorial (0) and the ice tutorial (7) completed, and its own flag, which
+     * LevelSettings.GetGameSceneType checks.
      */
     public SceneGameTutorialBasicAndIce(){
         super(0);
 
         Tutorials.SetTutorialCompleted(7);
+        Tutorials.SetTutorialCompleted(LevelSettings.TUTORIAL_BASIC_AND_ICE);
     }
 
     //Initialization
