@@ -41,7 +41,7 @@ public class SceneMoreGames extends Scene
 		// textures loaded before icons are built.
 		InitializeLanguage();
 		GameIconTextures.Initialize();
-		InitializeBackground(Textures.TexBackground);
+		InitializeBackground(Textures.TexBackgroundWinter);
 		InitializeLabelDescription();
 		InitializeGameIcons();
 		InitializeButtons();

@@ -1,6 +1,6 @@
 package com.dalvatix.forgotten_treasure_2.objects.gui.windows;
 
-import com.dalvatix.forgotten_treasure_2.logic.api.GoogleAnalyticsApi;
+import com.dalvatix.forgotten_treasure_2.logic.api.AnalyticsApi;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.gui.buttons.Button;
 import com.dalvatix.forgotten_treasure_2.resources.Fonts;
@@ -21,13 +21,13 @@ public class WindowGameEnded extends Window
 		super(0.5f, 0.65f);
 		
 		//Label
-		this.AddText(Vocab.TextGameEnded[Vocab.Lang], 0.35f);
+		this.AddText(Vocab.TextLevelFailed[Vocab.Lang], 0.35f);
 
 		//Ok
 		this.AddButtonOk(0.35f, 0.82f);
 		
 		//Stats
-		GoogleAnalyticsApi.Get().SendEvent("FAILED: " + LevelSettings.LevelId);
+		AnalyticsApi.Get().SendEvent("FAILED: " + LevelSettings.LevelId);
 
 		//Play Button
 		InitButtons();

@@ -1,8 +1,8 @@
 package com.dalvatix.forgotten_treasure_2.objects.gui.windows;
 
-import com.dalvatix.forgotten_treasure_2.logic.api.GoogleAnalyticsApi;
+import com.dalvatix.forgotten_treasure_2.logic.api.AnalyticsApi;
 import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
-import com.dalvatix.forgotten_treasure_2.logic.game_logic.Achievments;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.Achievements;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.LevelPack;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
@@ -39,7 +39,7 @@ public class WindowLevelComplete extends Window
 		AddCoinsLabel(Reward);
 		
 		//check achievments
-		Achievments.Get().OnLevelCompleted();
+		Achievements.Get().OnLevelCompleted();
 		
 		//share
 		InitButtonShare();
@@ -54,7 +54,7 @@ public class WindowLevelComplete extends Window
 		// The event is sent only for the last level in the pack.
 		if (LevelSettings.LevelId == LevelsNum - 1)
 		{
-			GoogleAnalyticsApi.Get().SendEvent("Level Completed: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
+			AnalyticsApi.Get().SendEvent("Level Completed: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class WindowLevelComplete extends Window
 			Star.SetCenterCoef(0.375f + i*0.125f, 0.325f);
 			
 			//shader
-			Star.SetShaderEffect(new ShaderEffectLightning(0.025f));
+			Star.SetShaderEffect(new ShaderEffectLightning(true));
 		}
 	}
 
