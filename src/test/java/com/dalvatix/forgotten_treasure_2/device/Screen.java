@@ -1,11 +1,16 @@
 package com.dalvatix.forgotten_treasure_2.device;
 
 import com.dalvatix.forgotten_treasure_2.logic.Globals;
+import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
+import com.dalvatix.forgotten_treasure_2.objects.grid.Gem;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridCeil;
 import com.dalvatix.forgotten_treasure_2.objects.gui.Label;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure_2.objects.gui.buttons.Button;
+import com.dalvatix.forgotten_treasure_2.objects.gui.tutorials.TutorialOverlay;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -16,8 +21,9 @@ import java.util.Set;
 
 /**
  * Reads what the screen shows off the game's own objects, without changing them (singletons are
- * read, never created): the current scene, the open windows (top last), and each visible button
- * and label, in drawing order, with its text and its centre in touch coordinates. Touch and game
+ * read, never created): the current scene, the open windows (top last), each visible button and
+ * label in drawing order with its text and its centre in touch coordinates, a tutorial's text and
+ * the object it points at, and a game scene's grid. Touch and game
  * coordinates are the same: surface pixels, y down, origin top-left (DisplayObject, Input).
  */
 public final class Screen
@@ -43,10 +49,11 @@ public final class Screen
 			Walk(windows.get(i), Name(windows.get(i)) + ": ", buttonLabels, out);
 		if (gui != null)
 		{
-			Walk((DisplayObject) Read(WindowGui.class, gui, "_Tutorial"), "tutorial: ", buttonLabels, out);
+			Tutorial((TutorialOverlay) Read(WindowGui.class, gui, "_Tutorial"), buttonLabels, out);
 			for (DisplayObject object : Children(gui, WindowGui.class, "_InterfaceObjectsList"))
 				Walk(object, "", buttonLabels, out);
 		}
+		Grid(scene, out);
 		return out.toString();
 	}
 
@@ -72,6 +79,53 @@ public final class Screen
 		Object scenes = Read(SceneManager.class, null, "_Instance");
 		DisplayObject fade = scenes == null ? null : (DisplayObject) Read(SceneManager.class, scenes, "_Fade");
 		return fade == null ? 0 : fade.GetAlpha();
+	}
+
+	/**
+	 * The overlay draws its text window and the object it points at (the one that takes the next
+	 * touch) itself, outside the window list.
+	 */
+	private static void Tutorial(TutorialOverlay tutorial, Set<Object> buttonLabels, StringBuilder out)
+	{
+		if (tutorial == null || tutorial.IsEnded())
+			return;
+
+		Walk((DisplayObject) Read(TutorialOverlay.class, tutorial, "_TextWindow"), "tutorial: ", buttonLabels, out);
+		DisplayObject pointed = tutorial.GetCurrentTutorialObject();
+		if (pointed != null)
+			Line(pointed, "tutorial points at: ", "", "", out);
+	}
+
+	/**
+	 * A game scene's grid, top row first: each cell's gem colour, * for a bonus gem, # for another
+	 * object, . for an empty cell, blank for no cell.
+	 */
+	private static void Grid(DisplayObject scene, StringBuilder out)
+	{
+		GridCeil[][] grid = scene instanceof SceneGame ? (GridCeil[][]) Read(SceneGame.class, scene, "_Grid") : null;
+		if (grid == null)
+			return;
+
+		float size = LevelSettings.GemSize;
+		out.append(String.format(Locale.ROOT, "grid %dx%d, cell C R at %.1f+%.1f*C %.1f+%.1f*R\n", grid.length, grid[0].length,
+				LevelSettings.OffsetX + size / 2, size, LevelSettings.OffsetY + size / 2, size));
+		for (int y = 0; y < grid[0].length; y++)
+		{
+			out.append("  ");
+			for (int x = 0; x < grid.length; x++)
+				out.append(Cell(grid[x][y]));
+			out.append('\n');
+		}
+	}
+
+	private static char Cell(GridCeil cell)
+	{
+		if (cell == null)
+			return ' ';
+		Gem gem = cell.GetGem();
+		if (gem != null)
+			return gem.IsBonus() ? '*' : (char) ('0' + gem.GetGemType());
+		return cell.GetGridObjects().isEmpty() ? '.' : '#';
 	}
 
 	/**

@@ -281,6 +281,7 @@ public class SceneMenu extends Scene
 		// completed pack 0, goes to scene 14.
 		if (PlayerData.Get().GetLastLevelPack() == 0 && !PlayerData.Get().IsLevelPackCompleted(PlayerData.Get().GetLastLevelPack()))
 		{
+			LevelSettings.GameType = 1;
 			LevelSettings.LevelPackId = PlayerData.Get().GetLastLevelPack();
 			SceneManager.Get().SetScene(3);
 		} else SceneManager.Get().SetScene(14);
