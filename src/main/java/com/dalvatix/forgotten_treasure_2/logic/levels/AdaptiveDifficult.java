@@ -90,8 +90,8 @@ public class AdaptiveDifficult {
             String[] dataArr = levelData.split(":");
 
             for (int i = 0; i < dataArr.length / 2; i++) {
-                int dataType = Integer.parseInt(dataArr[i * 2]);
-                if (dataType == 0) {
+                String dataType = dataArr[i * 2];
+                if (dataType.equals("0")) {
                     String value = dataArr[i * 2 + 1];
                     int intValue = Integer.parseInt(value);
                     // Integer division, so a score of 400 adds 0 turns and 9000 adds 3; never more
@@ -100,7 +100,7 @@ public class AdaptiveDifficult {
                     if (turnsPerScore > MAX_TURNS_FOR_SCORE)
                         turnsPerScore = MAX_TURNS_FOR_SCORE;
                     numTurns += turnsPerScore;
-                } else if (dataType == 3) {
+                } else if (dataType.equals("3")) {
                     String value = dataArr[i * 2 + 1];
                     int barrierTurns = CalculateTurnsPerBarriers(value);
                     numTurns += barrierTurns;
