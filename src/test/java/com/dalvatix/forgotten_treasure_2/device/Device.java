@@ -2,6 +2,7 @@ package com.dalvatix.forgotten_treasure_2.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.dalvatix.forgotten_treasure_2.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -46,6 +48,11 @@ public final class Device
 	{
 		// Robolectric decodes no audio: each music file plays as a minute of silence.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+		// A device with 4 GB of memory, 2 GB of it free (Robolectric reports none).
+		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		memory.totalMem = 4L << 30;
+		memory.availMem = 2L << 30;
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
 
 		_Controller = Robolectric.buildActivity(MainActivity.class).setup();
 		_Graphics = (AndroidGraphics) _Controller.get().getGraphics();
