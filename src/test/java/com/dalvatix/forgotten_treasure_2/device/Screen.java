@@ -181,7 +181,10 @@ public final class Screen
 		return list == null ? new ArrayList<>() : new ArrayList<>(list);
 	}
 
-	private static Object Read(Class<?> type, Object owner, String name)
+	/**
+	 * A field of the game's objects, read by reflection.
+	 */
+	public static Object Read(Class<?> type, Object owner, String name)
 	{
 		try
 		{

@@ -28,7 +28,6 @@ import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.expedition.
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /**
@@ -454,21 +453,8 @@ public class MenuJobTest extends JobTest
 	 */
 	private void TapChest()
 	{
-		DisplayObject chest = (DisplayObject) Read(SceneMenu.class, Screen.CurrentScene(), "_Chest");
+		DisplayObject chest = (DisplayObject) Screen.Read(SceneMenu.class, Screen.CurrentScene(), "_Chest");
 		_Device.Tap(chest.GetCenterX(), chest.GetCenterY());
 	}
 
-	private static Object Read(Class<?> type, Object owner, String field)
-	{
-		try
-		{
-			Field f = type.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(owner);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
 }

@@ -39,7 +39,6 @@ import com.google.android.gms.games.PlayGames;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +140,7 @@ public class ModeJobTest extends JobTest
 	static boolean TakesTaps()
 	{
 		Object window = WindowGui.Get().GetCurrentWindow();
-		return !Screen.IsFading() && (window == null || (Integer) Read(Window.class, window, "_State") == 1);
+		return !Screen.IsFading() && (window == null || (Integer) Screen.Read(Window.class, window, "_State") == 1);
 	}
 
 	/**
@@ -151,7 +150,7 @@ public class ModeJobTest extends JobTest
 	static void PressField(JobTest test, String field)
 	{
 		test.WaitFor(ModeJobTest::TakesTaps, 10);
-		DisplayObject control = (DisplayObject) Read(Screen.CurrentScene().getClass(), Screen.CurrentScene(), field);
+		DisplayObject control = (DisplayObject) Screen.Read(Screen.CurrentScene().getClass(), Screen.CurrentScene(), field);
 		test._Device.Tap(control.GetCenterX(), control.GetCenterY());
 	}
 
@@ -163,23 +162,10 @@ public class ModeJobTest extends JobTest
 		test.WaitFor(() -> scene.isInstance(Screen.CurrentScene()) && !Screen.IsFading(), 10);
 	}
 
-	static Object Read(Class<?> type, Object owner, String name)
-	{
-		try
-		{
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
 
 	static ConditionData Conditions()
 	{
-		return (ConditionData) Read(SceneGame.class, Screen.CurrentScene(), "_ConditionData");
+		return (ConditionData) Screen.Read(SceneGame.class, Screen.CurrentScene(), "_ConditionData");
 	}
 
 	/**
@@ -190,7 +176,7 @@ public class ModeJobTest extends JobTest
 		int[] settled = {0};
 		test.WaitFor(() ->
 		{
-			boolean waiting = (Boolean) Read(SceneGame.class, Screen.CurrentScene(), "_NeedToWait");
+			boolean waiting = (Boolean) Screen.Read(SceneGame.class, Screen.CurrentScene(), "_NeedToWait");
 			settled[0] = WindowGui.Get().IsEmpty() && !waiting ? settled[0] + 1 : 0;
 			return settled[0] > 20;
 		}, 20);
@@ -275,8 +261,8 @@ public class ModeJobTest extends JobTest
 	static void TapPictureOnTopWindow(JobTest test)
 	{
 		test.WaitFor(ModeJobTest::TakesTaps, 10);
-		for (Object child : (List<?>) Read(DisplayObject.class, WindowGui.Get().GetCurrentWindow(), "_Childs"))
-			if (!(child instanceof Button) && Read(DisplayObject.class, child, "_UpdateListener") != null)
+		for (Object child : (List<?>) Screen.Read(DisplayObject.class, WindowGui.Get().GetCurrentWindow(), "_Childs"))
+			if (!(child instanceof Button) && Screen.Read(DisplayObject.class, child, "_UpdateListener") != null)
 			{
 				DisplayObject picture = (DisplayObject) child;
 				test._Device.Tap(picture.GetCenterX(), picture.GetCenterY());
@@ -292,7 +278,7 @@ public class ModeJobTest extends JobTest
 	{
 		test.WaitFor(ModeJobTest::TakesTaps, 5);
 		List<ReliqObject> left = new ArrayList<>();
-		for (ReliqObject[] column : (ReliqObject[][]) Read(ReliqGameField.class, field, "_Reliqs"))
+		for (ReliqObject[] column : (ReliqObject[][]) Screen.Read(ReliqGameField.class, field, "_Reliqs"))
 			left.addAll(Arrays.asList(column));
 		while (left.size() > 1)
 		{
@@ -336,7 +322,7 @@ public class ModeJobTest extends JobTest
 		assertTrue(Shows("Label \"19\""));
 
 		Press(this, "\"Complete\"");
-		int score = (Integer) Read(SceneGame.class, Screen.CurrentScene(), "_Score");
+		int score = (Integer) Screen.Read(SceneGame.class, Screen.CurrentScene(), "_Score");
 		assertTrue(score > 0);
 		assertTrue(Shows("You've collected " + score + " score"));
 		Press(this, "\"Ok\"");
@@ -415,7 +401,7 @@ public class ModeJobTest extends JobTest
 		int turns = Conditions().GetConditionValue(2);
 		Swap(this);
 		Settle(this);
-		assertTrue((Integer) Read(SceneGame.class, Screen.CurrentScene(), "_Score") > 0);
+		assertTrue((Integer) Screen.Read(SceneGame.class, Screen.CurrentScene(), "_Score") > 0);
 		assertEquals(turns, Conditions().GetConditionValue(2));
 
 		WinWithOneSwap(this);
@@ -599,7 +585,7 @@ public class ModeJobTest extends JobTest
 		// Easy: 5 x 4, every pair matched.
 		Press(this, "\"Easy\"");
 		WaitForScreen(this, SceneGameReliquary.class);
-		ReliqObject[][] tiles = (ReliqObject[][]) Read(ReliqGameField.class, Field(), "_Reliqs");
+		ReliqObject[][] tiles = (ReliqObject[][]) Screen.Read(ReliqGameField.class, Field(), "_Reliqs");
 		assertEquals(5, tiles.length);
 		assertEquals(4, tiles[0].length);
 		MatchPairs(this, Field());
@@ -615,7 +601,7 @@ public class ModeJobTest extends JobTest
 
 	private static ReliqGameField Field()
 	{
-		return (ReliqGameField) Read(SceneGameReliquary.class, Screen.CurrentScene(), "_RelicGameField");
+		return (ReliqGameField) Screen.Read(SceneGameReliquary.class, Screen.CurrentScene(), "_RelicGameField");
 	}
 
 	// -- J29 Christmas tree -- //
@@ -633,8 +619,8 @@ public class ModeJobTest extends JobTest
 		WaitForScreen(this, SceneLevelSelect.class);
 		Press(this, "\"Christmas Tree\"");
 		WaitForScreen(this, SceneChristmasTree.class);
-		DisplayObject decorations = (DisplayObject) Read(SceneChristmasTree.class, Screen.CurrentScene(), "_SpriteDecorations");
-		assertEquals(1, ((List<?>) Read(DisplayObject.class, decorations, "_Childs")).size());
+		DisplayObject decorations = (DisplayObject) Screen.Read(SceneChristmasTree.class, Screen.CurrentScene(), "_SpriteDecorations");
+		assertEquals(1, ((List<?>) Screen.Read(DisplayObject.class, decorations, "_Childs")).size());
 
 		// Three more stars bring the first gift.
 		Press(this, "\"Levels\"");

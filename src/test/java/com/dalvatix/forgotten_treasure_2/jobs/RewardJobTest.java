@@ -5,7 +5,6 @@ import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Items;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.MatchPairs;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.PlayToWin;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Press;
-import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Read;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Returning;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.ShowsDisabled;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.StartAndPlay;
@@ -75,7 +74,7 @@ public class RewardJobTest extends JobTest
 		// The puzzle chest: match the relic pairs.
 		WaitFor(() -> Shows("WindowChestPuzzleRelics"), 10);
 		int items = Items();
-		ReliqGameField field = (ReliqGameField) Read(WindowChestPuzzleRelics.class, WindowGui.Get().GetCurrentWindow(), "_GameField");
+		ReliqGameField field = (ReliqGameField) Screen.Read(WindowChestPuzzleRelics.class, WindowGui.Get().GetCurrentWindow(), "_GameField");
 		MatchPairs(this, field);
 		WaitFor(() -> Items() > items, 5);
 		assertEquals(6, Saved().getInt("puzzlechestcd", -1));
@@ -87,7 +86,7 @@ public class RewardJobTest extends JobTest
 		WaitFor(ModeJobTest::TakesTaps, 5);
 		assertTrue(ShowsDisabled("WindowStarFillChests: Button \"Ok\""));
 		@SuppressWarnings("unchecked")
-		List<Chest> chests = (List<Chest>) Read(WindowStarFillChests.class, WindowGui.Get().GetCurrentWindow(), "_Chests");
+		List<Chest> chests = (List<Chest>) Screen.Read(WindowStarFillChests.class, WindowGui.Get().GetCurrentWindow(), "_Chests");
 		int before = Items();
 		int gained = 0;
 		for (Chest chest : chests)
@@ -116,9 +115,9 @@ public class RewardJobTest extends JobTest
 		// The button at the solo index turns only its own light; the others turn two or three.
 		// Pressing solo, solo + 2 and solo + 3 turns all four green.
 		WindowChestPuzzleButtons window = (WindowChestPuzzleButtons) WindowGui.Get().GetCurrentWindow();
-		int solo = (Integer) Read(WindowChestPuzzleButtons.class, window, "_SoloIndex");
+		int solo = (Integer) Screen.Read(WindowChestPuzzleButtons.class, window, "_SoloIndex");
 		@SuppressWarnings("unchecked")
-		List<DisplayObject> lights = (List<DisplayObject>) Read(WindowChestPuzzleButtons.class, window, "_Indicators");
+		List<DisplayObject> lights = (List<DisplayObject>) Screen.Read(WindowChestPuzzleButtons.class, window, "_Indicators");
 		int items = Items();
 		for (int press : new int[] {solo, solo + 2, solo + 3})
 		{
@@ -185,11 +184,11 @@ public class RewardJobTest extends JobTest
 	 */
 	private void PressButtonWithImage(Object texture)
 	{
-		for (Object child : (List<?>) Read(DisplayObject.class, WindowGui.Get().GetCurrentWindow(), "_Childs"))
+		for (Object child : (List<?>) Screen.Read(DisplayObject.class, WindowGui.Get().GetCurrentWindow(), "_Childs"))
 			if (child instanceof Button)
 			{
-				DisplayObject image = (DisplayObject) Read(Button.class, child, "_Image");
-				if (image != null && Read(DisplayObject.class, image, "_Texture") == texture)
+				DisplayObject image = (DisplayObject) Screen.Read(Button.class, child, "_Image");
+				if (image != null && Screen.Read(DisplayObject.class, image, "_Texture") == texture)
 				{
 					Button button = (Button) child;
 					_Device.Tap(button.GetCenterX(), button.GetCenterY());

@@ -18,7 +18,6 @@ import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneLevelSelect;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -156,7 +155,7 @@ public class ShopJobTest extends JobTest
 		Press("WindowShopGemSet: Button \"" + Vocab.TextActivate[Vocab.Lang] + "\"");
 		assertEquals(0, Saved().getInt("sgset", -1));
 
-		DisplayObject owls = ((List<DisplayObject>) Read(WindowShopGemSet.class, WindowGui.Get().GetCurrentWindow(), "_GemSets")).get(1);
+		DisplayObject owls = ((List<DisplayObject>) Screen.Read(WindowShopGemSet.class, WindowGui.Get().GetCurrentWindow(), "_GemSets")).get(1);
 		_Device.Tap(owls.GetCenterX(), owls.GetCenterY()); // the box, not its button
 		WaitFor(() -> Shows("windows WindowShopGemSet WindowGemSetPreview\n"), 5);
 	}
@@ -235,17 +234,4 @@ public class ShopJobTest extends JobTest
 		TapOn(text);
 	}
 
-	private static Object Read(Class<?> type, Object owner, String field)
-	{
-		try
-		{
-			Field f = type.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(owner);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
 }
