@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import com.dalvatix.forgotten_treasure_2.device.Device;
 import com.dalvatix.forgotten_treasure_2.device.Screen;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
+import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
+import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.Window;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.ScenePreload;
 
 import org.junit.After;
@@ -69,6 +71,43 @@ public abstract class JobTest
 		if (!at.find())
 			throw new AssertionError("nothing shows " + text + "; the screen:\n" + Screen.Describe());
 		_Device.Tap(Integer.parseInt(at.group(1)), Integer.parseInt(at.group(2)));
+	}
+
+	/**
+	 * Taps what shows the text once the screen takes taps (no fade between scenes, the top
+	 * window done appearing); while a window is open, only what that window shows.
+	 */
+	protected void Press(String text)
+	{
+		WaitUntilShown(text);
+		int[] at = Where(text);
+		_Device.Tap(at[0], at[1]);
+	}
+
+	protected void WaitUntilShown(String text)
+	{
+		WaitFor(() -> TakesTaps() && Where(text) != null, 10);
+	}
+
+	/**
+	 * The touch centre of the first line of Screen.Describe that shows the text, among the top
+	 * window's lines while a window is open (unless the text names its window).
+	 */
+	private static int[] Where(String text)
+	{
+		Object window = WindowGui.Get().GetCurrentWindow();
+		String top = window == null || text.matches("^Window\\w*: .*") ? "  " : "  " + window.getClass().getSimpleName() + ": ";
+		Matcher at = Pattern.compile("^" + Pattern.quote(top) + ".*" + Pattern.quote(text) + ".* at (\\d+) (\\d+)", Pattern.MULTILINE).matcher(Screen.Describe());
+		return at.find() ? new int[] {Integer.parseInt(at.group(1)), Integer.parseInt(at.group(2))} : null;
+	}
+
+	/**
+	 * No fade between scenes, and the top window (if any) is done appearing.
+	 */
+	protected static boolean TakesTaps()
+	{
+		Object window = WindowGui.Get().GetCurrentWindow();
+		return !Screen.IsFading() && (window == null || (Integer) Screen.Read(Window.class, window, "_State") == 1);
 	}
 
 	protected static boolean Shows(String text)

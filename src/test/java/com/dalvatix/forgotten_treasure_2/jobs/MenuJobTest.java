@@ -14,7 +14,6 @@ import com.dalvatix.forgotten_treasure_2.logic.player_data.PlayerData;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure_2.objects.gui.windows.items.WindowDailyReward;
-import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.Window;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneAdventureSelect;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneGameTypeSelect;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneLevelSelect;
@@ -91,7 +90,7 @@ public class MenuJobTest extends JobTest
 		Press("\"Menu\"");
 		WaitForScene(SceneMenu.class);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		assertTrue(Screen.Describe(), Shows("windows WindowWelcome\n"));
 		Press("WindowWelcome: Button \"Play\"");
 		WaitForScene(SceneGame.class);
@@ -158,7 +157,7 @@ public class MenuJobTest extends JobTest
 		assertTrue(Shows("Label \"Unlock!\""));
 
 		long before = System.currentTimeMillis();
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		TapChest();
 		WaitFor(() -> Shows("WindowReward"), 5);
 		assertEquals(140, Saved().getInt("item4", 0));
@@ -237,7 +236,7 @@ public class MenuJobTest extends JobTest
 		Press("\"Adventures\"");
 		WaitForScene(SceneAdventureSelect.class);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		assertTrue(Shows("\"Forgotten Treasure\"") && Shows("\"Pearl Adventure\""));
 		assertTrue(Disabled(LEFT) && !Disabled(RIGHT));
 		_Device.Tap(128, 324);
@@ -261,7 +260,7 @@ public class MenuJobTest extends JobTest
 		Press("\"Seasons\"");
 		WaitForScene(SceneAdventureSelect.class);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		assertTrue(Shows("\"Winter Season\"") && Shows("\"Spring Season\""));
 		assertTrue(Shows("ButtonRelics \"Relics\"") && Shows("Button \"Reliquary\""));
 		_Device.Tap(1152, 324);
@@ -271,7 +270,7 @@ public class MenuJobTest extends JobTest
 		Press("\"Autumn Season\"");
 		WaitForScene(SceneLevelSelect.class);
 		assertEquals(4, LevelSettings.LevelPackId);
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		Press("ButtonRelics");
 		WaitFor(() -> Shows("windows WindowCollectionRelics"), 5);
 	}
@@ -286,7 +285,7 @@ public class MenuJobTest extends JobTest
 		Press("\"Play\"");
 		WaitForScene(SceneLevelSelect.class);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(416, 342); // level 7: after the last completed (5) + 1
 		_Device.Wait(0.5f);
 		assertTrue(Screen.CurrentScene() instanceof SceneLevelSelect);
@@ -305,14 +304,14 @@ public class MenuJobTest extends JobTest
 		Press("\"Play\"");
 		WaitForScene(SceneLevelSelect.class);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(410, 72); // the hammer
 		WaitFor(() -> Shows("windows WindowText\n"), 5);
 		assertTrue(Screen.Describe(), Shows("WindowText: LabelWrapped \"" + ItemType.GetItemDescription(0) + "\""));
 		Press("WindowText: Button \"Ok\"");
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 5);
 
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(870, 72); // coins
 		WaitFor(() -> Shows("windows WindowShop\n"), 5);
 		assertTrue(Screen.Describe(), Shows("$\""));
@@ -433,20 +432,6 @@ public class MenuJobTest extends JobTest
 		WaitForScene(SceneGameTypeSelect.class);
 	}
 
-	/**
-	 * No scene fade, and the top window (if any) has appeared: windows take input only then.
-	 */
-	private boolean Settled()
-	{
-		Window top = WindowGui.Get().GetCurrentWindow();
-		return !Screen.IsFading() && (top == null || top.GetOwnAlpha() == 1);
-	}
-
-	private void Press(String text)
-	{
-		WaitFor(this::Settled, 5);
-		TapOn(text);
-	}
 
 	/**
 	 * The chest itself is drawn without a button or label of its own (its label is under it).

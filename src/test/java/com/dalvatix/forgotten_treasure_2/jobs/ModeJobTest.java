@@ -15,7 +15,6 @@ import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure_2.objects.gui.buttons.Button;
-import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.Window;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneGameTypeSelect;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneLevelSelect;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
@@ -45,7 +44,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -80,37 +78,14 @@ public class ModeJobTest extends JobTest
 		test.Start();
 		test.WaitFor(() -> Shows("WindowLoginPlayServices") || GoogleApi.Get().IsConnected(), 10);
 		if (Shows("WindowLoginPlayServices"))
-			Press(test, logIn ? "\"Log in\"" : "\"Later\"");
-		Press(test, "\"Play\"");
+			test.Press(logIn ? "\"Log in\"" : "\"Later\"");
+		test.Press("\"Play\"");
 	}
 
 	static void StartInHub(JobTest test, boolean logIn)
 	{
 		StartAndPlay(test, logIn);
 		WaitForScreen(test, SceneGameTypeSelect.class);
-	}
-
-	/**
-	 * Taps what shows the text once the screen takes taps (no fade between scenes, the top
-	 * window done appearing); while a window is open, only what that window shows.
-	 */
-	static void Press(JobTest test, String text)
-	{
-		test.WaitFor(() -> TakesTaps() && Where(text) != null, 10);
-		int[] at = Where(text);
-		test._Device.Tap(at[0], at[1]);
-	}
-
-	/**
-	 * The touch centre of the first line of Screen.Describe that shows the text, among the top
-	 * window's lines while a window is open (unless the text names its window).
-	 */
-	private static int[] Where(String text)
-	{
-		Object window = WindowGui.Get().GetCurrentWindow();
-		String top = window == null || text.matches("^Window\\w*: .*") ? "  " : "  " + window.getClass().getSimpleName() + ": ";
-		Matcher at = Pattern.compile("^" + Pattern.quote(top) + ".*" + Pattern.quote(text) + ".* at (\\d+) (\\d+)", Pattern.MULTILINE).matcher(Screen.Describe());
-		return at.find() ? new int[] {Integer.parseInt(at.group(1)), Integer.parseInt(at.group(2))} : null;
 	}
 
 	/**
@@ -121,7 +96,7 @@ public class ModeJobTest extends JobTest
 	{
 		for (int i = 0; i < 10 && !done.getAsBoolean(); i++)
 		{
-			Press(test, text);
+			test.Press(text);
 			long end = System.nanoTime() + 500_000_000L;
 			while (System.nanoTime() < end && !done.getAsBoolean())
 				test._Device.Frame();
@@ -137,19 +112,13 @@ public class ModeJobTest extends JobTest
 		return Pattern.compile(Pattern.quote(text) + " at \\d+ \\d+ disabled").matcher(Screen.Describe()).find();
 	}
 
-	static boolean TakesTaps()
-	{
-		Object window = WindowGui.Get().GetCurrentWindow();
-		return !Screen.IsFading() && (window == null || (Integer) Screen.Read(Window.class, window, "_State") == 1);
-	}
-
 	/**
 	 * Taps the centre of a control the scene keeps in the named field, such as a chest button
 	 * whose price label shows the same text as the balance beside it.
 	 */
 	static void PressField(JobTest test, String field)
 	{
-		test.WaitFor(ModeJobTest::TakesTaps, 10);
+		test.WaitFor(JobTest::TakesTaps, 10);
 		DisplayObject control = (DisplayObject) Screen.Read(Screen.CurrentScene().getClass(), Screen.CurrentScene(), field);
 		test._Device.Tap(control.GetCenterX(), control.GetCenterY());
 	}
@@ -227,10 +196,10 @@ public class ModeJobTest extends JobTest
 	{
 		while (true)
 		{
-			test.WaitFor(ModeJobTest::TakesTaps, 10);
+			test.WaitFor(JobTest::TakesTaps, 10);
 			if (WindowGui.Get().GetCurrentWindow() == null)
 				return;
-			Press(test, "\"Ok\"");
+			test.Press("\"Ok\"");
 		}
 	}
 
@@ -260,7 +229,7 @@ public class ModeJobTest extends JobTest
 	 */
 	static void TapPictureOnTopWindow(JobTest test)
 	{
-		test.WaitFor(ModeJobTest::TakesTaps, 10);
+		test.WaitFor(JobTest::TakesTaps, 10);
 		for (Object child : (List<?>) Screen.Read(DisplayObject.class, WindowGui.Get().GetCurrentWindow(), "_Childs"))
 			if (!(child instanceof Button) && Screen.Read(DisplayObject.class, child, "_UpdateListener") != null)
 			{
@@ -276,7 +245,7 @@ public class ModeJobTest extends JobTest
 	 */
 	static void MatchPairs(JobTest test, ReliqGameField field)
 	{
-		test.WaitFor(ModeJobTest::TakesTaps, 5);
+		test.WaitFor(JobTest::TakesTaps, 5);
 		List<ReliqObject> left = new ArrayList<>();
 		for (ReliqObject[] column : (ReliqObject[][]) Screen.Read(ReliqGameField.class, field, "_Reliqs"))
 			left.addAll(Arrays.asList(column));
@@ -299,8 +268,8 @@ public class ModeJobTest extends JobTest
 	private void OpenGameMode(String mode)
 	{
 		StartInHub(this, false);
-		Press(this, "\"Game Modes\"");
-		Press(this, "\"" + mode + "\"");
+		this.Press("\"Game Modes\"");
+		this.Press("\"" + mode + "\"");
 	}
 
 	// -- J23 Arcade -- //
@@ -310,10 +279,10 @@ public class ModeJobTest extends JobTest
 	{
 		Returning().apply();
 		StartInHub(this, true);
-		Press(this, "\"Game Modes\"");
-		Press(this, "\"Arcade\"");
+		this.Press("\"Game Modes\"");
+		this.Press("\"Arcade\"");
 		WaitForScreen(this, SceneMenuArcade.class);
-		Press(this, "\"Play\"");
+		this.Press("\"Play\"");
 		WaitForScreen(this, SceneGameArcade.class);
 		assertTrue(Shows("You have 20 turns"));
 		CloseStartWindows(this);
@@ -321,11 +290,11 @@ public class ModeJobTest extends JobTest
 		Settle(this);
 		assertTrue(Shows("Label \"19\""));
 
-		Press(this, "\"Complete\"");
+		this.Press("\"Complete\"");
 		int score = (Integer) Screen.Read(SceneGame.class, Screen.CurrentScene(), "_Score");
 		assertTrue(score > 0);
 		assertTrue(Shows("You've collected " + score + " score"));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuArcade.class);
 		String board = _Device.GetActivity().getString(R.string.leaderboard_arcade_20_turns);
 		assertTrue(PlayGames.getLeaderboardsClient(_Device.GetActivity()).GetBestScoreForTest(board) >= score);
@@ -344,26 +313,26 @@ public class ModeJobTest extends JobTest
 		PressField(this, "_ButtonBuyChest");
 		WaitFor(() -> Shows("Not enough abyss crystals"), 5);
 		assertEquals(2, Saved().getInt("abysscrystals", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 
-		Press(this, "\"Normal\"");
+		this.Press("\"Normal\"");
 		WaitForScreen(this, SceneGameAbyss.class);
 		PlayToWin(this);
 		WaitFor(() -> Shows("WindowLevelCompletedAbyss"), 10);
 		assertEquals(3, Saved().getInt("abysscrystals", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuAbyss.class);
 
 		PressField(this, "_ButtonBuyChest");
 		WaitFor(() -> Shows("WindowChestFound"), 5);
 		assertEquals(0, Saved().getInt("abysscrystals", -1));
 		int items = Items();
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitFor(() -> Items() > items, 5);
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 
 		// Hard: lost, tried again on the same level, won.
-		Press(this, "\"Hard\"");
+		this.Press("\"Hard\"");
 		WaitForScreen(this, SceneGameAbyss.class);
 		String level = LevelSettings.LastAbyssLevelString;
 		CloseStartWindows(this);
@@ -371,7 +340,7 @@ public class ModeJobTest extends JobTest
 		Conditions().GetConditionOfType(2).SetValue(1);
 		Swap(this);
 		WaitFor(() -> Shows("WindowLevelFailedAbyss"), 10);
-		Press(this, "\"Try Again\"");
+		this.Press("\"Try Again\"");
 		WaitForScreen(this, SceneGameAbyss.class);
 		assertEquals(level, LevelSettings.LastAbyssLevelString);
 		PlayToWin(this);
@@ -392,9 +361,9 @@ public class ModeJobTest extends JobTest
 		PressField(this, "_ButtonBuyChest");
 		WaitFor(() -> Shows("Not enough"), 5);
 		assertEquals(2, Saved().getInt("relaxseashells", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 
-		Press(this, "\"Play\"");
+		this.Press("\"Play\"");
 		WaitForScreen(this, SceneGameRelax.class);
 		CloseStartWindows(this);
 
@@ -407,7 +376,7 @@ public class ModeJobTest extends JobTest
 		WinWithOneSwap(this);
 		WaitFor(() -> Shows("WindowLevelCompletedRelax"), 10);
 		assertEquals(3, Saved().getInt("relaxseashells", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuRelax.class);
 
 		PressField(this, "_ButtonBuyChest");
@@ -422,17 +391,17 @@ public class ModeJobTest extends JobTest
 	{
 		Returning().putBoolean("tutor15", true).putInt("item4", 0).apply();
 		StartInHub(this, false);
-		Press(this, "\"Daily Levels\"");
+		this.Press("\"Daily Levels\"");
 		WaitForScreen(this, SceneLevelSelectDaily.class);
 		assertTrue(ShowsDisabled("Button \"Reward\""));
 
 		// The second level stays shut until the first is won.
 		assertTrue(ShowsDisabled("ButtonLevel"));
-		Press(this, "Label \"2\"");
+		this.Press("Label \"2\"");
 		_Device.Wait(0.5f);
 		assertTrue(WindowGui.Get().IsEmpty() && !Screen.IsFading());
 
-		Press(this, "Label \"1\"");
+		this.Press("Label \"1\"");
 		WaitForScreen(this, SceneGameDaily.class);
 		PlayToWin(this);
 		WaitFor(() -> Shows("WindowLevelCompletedDaily"), 10);
@@ -452,22 +421,22 @@ public class ModeJobTest extends JobTest
 			seed.putInt("dlrat" + i, 1 + i % 3);
 		seed.apply();
 		StartInHub(this, false);
-		Press(this, "\"Daily Levels\"");
+		this.Press("\"Daily Levels\"");
 		WaitForScreen(this, SceneLevelSelectDaily.class);
 
-		Press(this, "\"Reward\"");
+		this.Press("\"Reward\"");
 		WaitFor(() -> Shows("WindowReward: Label \"x200!\""), 5);
 		assertEquals(200, Coins());
 		assertTrue(Saved().getBoolean("dlrew", false));
 		assertTrue(ShowsDisabled("Button \"Reward\""));
 
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitFor(() -> Shows("Tomorrow there will be new levels!"), 5);
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 5);
-		Press(this, "\"Select adventure\"");
+		this.Press("\"Select adventure\"");
 		WaitForScreen(this, SceneGameTypeSelect.class);
-		Press(this, "\"Daily Levels\"");
+		this.Press("\"Daily Levels\"");
 		WaitForScreen(this, SceneLevelSelectDaily.class);
 		TapOn("\"Reward\"");
 		_Device.Wait(0.5f);
@@ -482,30 +451,30 @@ public class ModeJobTest extends JobTest
 	{
 		Returning().putBoolean("tutor32", true).apply();
 		StartInHub(this, true);
-		Press(this, "\"Expedition\"");
+		this.Press("\"Expedition\"");
 		WaitForScreen(this, SceneMenuExpedition.class);
 		assertTrue(Shows("Wins : 0/30"));
 
 		// No bonus yet: Play offers three, one is taken.
-		Press(this, "\"Play\"");
+		this.Press("\"Play\"");
 		WaitFor(() -> Shows("WindowExpeditionBonuses"), 5);
 		TapPictureOnTopWindow(this);
-		Press(this, "\"Select\"");
+		this.Press("\"Select\"");
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 5);
 		assertEquals(1, Saved().getInt("expbcount", 0));
 
 		int boosters = ExpeditionItems();
-		Press(this, "\"Play\"");
+		this.Press("\"Play\"");
 		WaitForScreen(this, SceneGameExpedition.class);
 		PlayToWin(this);
 
 		// The first win brings another bonus, a chest and the count of wins.
 		WaitFor(() -> Shows("WindowExpeditionBonuses: "), 10);
 		TapPictureOnTopWindow(this);
-		Press(this, "\"Select\"");
-		Press(this, "WindowRewardsExpedition: Button \"Ok\"");
+		this.Press("\"Select\"");
+		this.Press("WindowRewardsExpedition: Button \"Ok\"");
 		WaitFor(() -> ExpeditionItems() > boosters, 5);
-		Press(this, "WindowRewardsExpedition: Button \"Ok\"");
+		this.Press("WindowRewardsExpedition: Button \"Ok\"");
 		WaitFor(() -> Shows("Wins:1"), 5);
 		assertEquals(2, Saved().getInt("expbcount", 0));
 		assertEquals(1, Saved().getInt("expwins", 0));
@@ -514,11 +483,11 @@ public class ModeJobTest extends JobTest
 		assertEquals(score, Saved().getInt("exprec", 0));
 		String board = _Device.GetActivity().getString(R.string.leaderboard_expeditions);
 		assertTrue(PlayGames.getLeaderboardsClient(_Device.GetActivity()).GetBestScoreForTest(board) >= score);
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuExpedition.class);
 
 		// A level lost costs an attempt.
-		Press(this, "\"Play\"");
+		this.Press("\"Play\"");
 		WaitForScreen(this, SceneGameExpedition.class);
 		CloseStartWindows(this);
 		Settle(this);
@@ -526,7 +495,7 @@ public class ModeJobTest extends JobTest
 		Swap(this);
 		WaitFor(() -> Shows("WindowLevelFailedExpedition"), 10);
 		assertEquals(2, Saved().getInt("expattm", 0));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuExpedition.class);
 	}
 
@@ -536,15 +505,15 @@ public class ModeJobTest extends JobTest
 		Returning().putBoolean("tutor32", true).putBoolean("expstartedv1", true)
 				.putInt("expwins", 4).putInt("expattm", 0).putInt("item4", 100).apply();
 		StartInHub(this, false);
-		Press(this, "\"Expedition\"");
+		this.Press("\"Expedition\"");
 		WaitForScreen(this, SceneMenuExpedition.class);
 
-		Press(this, "\"Reward\"");
+		this.Press("\"Reward\"");
 		WaitFor(() -> Shows("WindowReward"), 5);
 		assertEquals(100 + 10 + 4 * 15, Coins());
 		assertEquals(0, Saved().getInt("expwins", -1));
 		assertEquals(3, Saved().getInt("expattm", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitFor(() -> Shows("\"Play\"") && Shows("Wins : 0/30"), 5);
 	}
 
@@ -568,22 +537,22 @@ public class ModeJobTest extends JobTest
 		OpenGameMode("Reliquary");
 		WaitForScreen(this, SceneMenuReliquary.class);
 
-		Press(this, "\"Hard\"");
+		this.Press("\"Hard\"");
 		WaitFor(() -> Shows("You need to collect 24 relics to unlock this mode! You have 18."), 5);
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		PressField(this, "_ButtonBuyChest");
 		WaitFor(() -> Shows("Not enough tokens"), 5);
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 
 		// 18 relics open Normal: 6 x 6.
-		Press(this, "\"Normal\"");
+		this.Press("\"Normal\"");
 		WaitForScreen(this, SceneGameReliquary.class);
 		assertEquals(36, Field().GetReliqsLeftCount());
-		Press(this, "\"Menu\"");
+		this.Press("\"Menu\"");
 		WaitForScreen(this, SceneMenuReliquary.class);
 
 		// Easy: 5 x 4, every pair matched.
-		Press(this, "\"Easy\"");
+		this.Press("\"Easy\"");
 		WaitForScreen(this, SceneGameReliquary.class);
 		ReliqObject[][] tiles = (ReliqObject[][]) Screen.Read(ReliqGameField.class, Field(), "_Reliqs");
 		assertEquals(5, tiles.length);
@@ -591,7 +560,7 @@ public class ModeJobTest extends JobTest
 		MatchPairs(this, Field());
 		WaitFor(() -> Shows("WindowLevelCompletedGameRoom"), 5);
 		assertEquals(5, Saved().getInt("tokens", -1));
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitForScreen(this, SceneMenuReliquary.class);
 
 		PressField(this, "_ButtonBuyChest");
@@ -615,17 +584,17 @@ public class ModeJobTest extends JobTest
 			seed.putInt("level1_" + i, 3);
 		seed.putInt("level1_31", 2).apply();
 		StartInHub(this, false);
-		Press(this, "ButtonAdventure");
+		this.Press("ButtonAdventure");
 		WaitForScreen(this, SceneLevelSelect.class);
-		Press(this, "\"Christmas Tree\"");
+		this.Press("\"Christmas Tree\"");
 		WaitForScreen(this, SceneChristmasTree.class);
 		DisplayObject decorations = (DisplayObject) Screen.Read(SceneChristmasTree.class, Screen.CurrentScene(), "_SpriteDecorations");
 		assertEquals(1, ((List<?>) Screen.Read(DisplayObject.class, decorations, "_Childs")).size());
 
 		// Three more stars bring the first gift.
-		Press(this, "\"Levels\"");
+		this.Press("\"Levels\"");
 		WaitForScreen(this, SceneLevelSelect.class);
-		Press(this, "Label \"33\"");
+		this.Press("Label \"33\"");
 		WaitForScreen(this, SceneGame.class);
 		PlayToWin(this);
 		WaitFor(() -> Shows("Found Christmas decoration!"), 10);
@@ -663,8 +632,8 @@ public class ModeJobTest extends JobTest
 		WaitFor(() -> Shows("WindowReward"), 5);
 		assertEquals(500, Coins());
 		assertTrue(Saved().getBoolean("pcunlocked", false));
-		Press(this, "\"Ok\"");
-		Press(this, "\"Ok\"");
+		this.Press("\"Ok\"");
+		this.Press("\"Ok\"");
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 5);
 		TapChestLock();
 		_Device.Wait(0.5f);
@@ -674,9 +643,9 @@ public class ModeJobTest extends JobTest
 	private void OpenPearlTreasury()
 	{
 		StartInHub(this, false);
-		Press(this, "ButtonAdventure");
+		this.Press("ButtonAdventure");
 		WaitForScreen(this, SceneLevelSelect.class);
-		Press(this, "\"Pearl Cave\"");
+		this.Press("\"Pearl Cave\"");
 		WaitForScreen(this, ScenePearlTreasury.class);
 	}
 

@@ -9,7 +9,6 @@ import com.dalvatix.forgotten_treasure_2.device.Screen;
 import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionData;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
-import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.Window;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
@@ -114,35 +113,6 @@ public abstract class PlatformJobBase extends JobTest
 		Press("WindowLoginPlayServices: Button \"Later\"");
 		Press("WindowDailyReward: Button \"Ok\"");
 		WaitForNoWindow();
-	}
-
-	/**
-	 * Taps the text once the screen takes input there.
-	 */
-	protected void Press(String text)
-	{
-		WaitUntilShown(text);
-		TapOn(text);
-	}
-
-	protected void WaitUntilShown(String text)
-	{
-		WaitFor(() -> TakesInput(text), 10);
-	}
-
-	/**
-	 * The first line that shows the text is on the top window, fully shown, or on the scene when
-	 * no window is open; and no fade covers the screen.
-	 */
-	private static boolean TakesInput(String text)
-	{
-		if (Screen.IsFading())
-			return false;
-		Window top = WindowGui.Get().GetCurrentWindow();
-		for (String line : Screen.Describe().split("\n"))
-			if (line.contains(text) && line.contains(" at "))
-				return top == null || (top.GetOwnAlpha() == 1f && line.startsWith("  " + top.getClass().getSimpleName() + ": "));
-		return false;
 	}
 
 	protected void WaitForNoWindow()

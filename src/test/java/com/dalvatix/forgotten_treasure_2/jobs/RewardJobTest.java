@@ -4,12 +4,10 @@ import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Coins;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Items;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.MatchPairs;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.PlayToWin;
-import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Press;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.Returning;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.ShowsDisabled;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.StartAndPlay;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.StartInHub;
-import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.TakesTaps;
 import static com.dalvatix.forgotten_treasure_2.jobs.ModeJobTest.WaitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,9 +62,9 @@ public class RewardJobTest extends JobTest
 			seed.putInt("level7_" + i, 3);
 		seed.apply();
 		StartInHub(this, false);
-		Press(this, "\"Big Adventure\"");
+		Press("\"Big Adventure\"");
 		WaitForScreen(this, SceneLevelSelect.class);
-		Press(this, "Label \"11\"");
+		Press("Label \"11\"");
 		WaitForScreen(this, SceneGame.class);
 		WaitFor(() -> _Device.GetActivity().IsRewardedVideoCached(), 30);
 		PlayToWin(this);
@@ -78,12 +76,12 @@ public class RewardJobTest extends JobTest
 		MatchPairs(this, field);
 		WaitFor(() -> Items() > items, 5);
 		assertEquals(6, Saved().getInt("puzzlechestcd", -1));
-		Press(this, "\"Close\"");
+		Press("\"Close\"");
 
 		// The star-fill chests: all three opened, then doubled by a video.
 		WaitFor(() -> Shows("WindowStarFillChests"), 10);
 		assertEquals(0, Saved().getInt("starfcol", -1));
-		WaitFor(ModeJobTest::TakesTaps, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		assertTrue(ShowsDisabled("WindowStarFillChests: Button \"Ok\""));
 		@SuppressWarnings("unchecked")
 		List<Chest> chests = (List<Chest>) Screen.Read(WindowStarFillChests.class, WindowGui.Get().GetCurrentWindow(), "_Chests");
@@ -97,7 +95,7 @@ public class RewardJobTest extends JobTest
 		WaitFor(() -> chests.stream().allMatch(Chest::IsOpened), 5);
 		assertEquals(before + gained, Items());
 
-		Press(this, "WindowStarFillChests: ButtonRewardVideo");
+		Press("WindowStarFillChests: ButtonRewardVideo");
 		WaitFor(() -> Shows("WindowReward"), 10);
 		assertEquals(before + 2 * gained, Items());
 	}
@@ -138,22 +136,22 @@ public class RewardJobTest extends JobTest
 		Returning().putInt("lastlvlpack", 0).putInt("item4", 0).putInt("item1", 0)
 				.putInt("vrd", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).putInt("vrid", 3).apply();
 		StartInClassicLevels();
-		Press(this, "\"Shop\"");
+		Press("\"Shop\"");
 
 		WaitFor(() -> _Device.GetActivity().IsRewardedVideoCached(), 30);
-		Press(this, "WindowShop: ButtonRewardVideo");
+		Press("WindowShop: ButtonRewardVideo");
 		WaitFor(() -> Shows("WindowReward"), 10);
 		long shown = System.nanoTime();
 		assertEquals(100, Coins());
-		Press(this, "WindowReward: Button \"Ok\"");
+		Press("WindowReward: Button \"Ok\"");
 
 		// The ladder. Within 3 s of the last video the next one is refused with a message.
-		WaitFor(ModeJobTest::TakesTaps, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		PressButtonWithImage(TextureInterface.TexTokenGameRoom);
-		Press(this, "WindowVideoRewards: Button \"Video\"");
+		Press("WindowVideoRewards: Button \"Video\"");
 		assertTrue(System.nanoTime() - shown < 3_000_000_000L);
 		WaitFor(() -> Shows("The reward video is not ready yet, wait"), 5);
-		Press(this, "\"Ok\"");
+		Press("\"Ok\"");
 
 		// The fourth video gives a swap, the fifth 200 coins and a day without interstitials.
 		WatchLadderVideo();
@@ -163,7 +161,7 @@ public class RewardJobTest extends JobTest
 		assertEquals(300, Coins());
 		assertEquals(5, Saved().getInt("vrid", -1));
 		WaitFor(() -> !Shows("\"Video\""), 2);
-		Press(this, "\"Bonus\"");
+		Press("\"Bonus\"");
 		WaitFor(() -> Shows("Ads between levels are temporarily disabled!\\nHours to go: 23"), 5);
 	}
 
@@ -172,9 +170,9 @@ public class RewardJobTest extends JobTest
 		// A rewarded video can follow another only after 3 s.
 		_Device.Wait(3.2f);
 		WaitFor(() -> _Device.GetActivity().IsRewardedVideoCached(), 30);
-		Press(this, "WindowVideoRewards: Button \"Video\"");
+		Press("WindowVideoRewards: Button \"Video\"");
 		WaitFor(() -> Shows("WindowReward"), 10);
-		Press(this, "WindowReward: Button \"Ok\"");
+		Press("WindowReward: Button \"Ok\"");
 		WaitFor(() -> !Shows("WindowReward"), 5);
 	}
 
@@ -207,42 +205,42 @@ public class RewardJobTest extends JobTest
 		Returning().putBoolean("tutor9", true).putBoolean("tutor10", true).putInt("item4", 0)
 				.putInt("relictpart0", 14).putInt("relictpart1", 2).putInt("relictpart2", 2).putInt("relictpart3", 2).apply();
 		StartInHub(this, false);
-		Press(this, "ButtonAdventure");
+		Press("ButtonAdventure");
 		WaitForScreen(this, SceneLevelSelect.class);
-		Press(this, "\"Relics\"");
+		Press("\"Relics\"");
 		WaitFor(() -> Shows("WindowCollectionRelics"), 5);
-		Press(this, "\"Build\"");
+		Press("\"Build\"");
 		WaitFor(() -> Shows("WindowShowRelic"), 5);
 		assertTrue(Shows("WindowShowRelic: Label \"???\""));
 
-		Press(this, "WindowShowRelic: Button \"Build\"");
+		Press("WindowShowRelic: Button \"Build\"");
 		WaitFor(() -> Shows("Antic Vase"), 5);
 		assertTrue(Saved().getBoolean("relic0", false));
 		assertEquals(10, Saved().getInt("relictpart0", -1));
 		assertEquals(0, Saved().getInt("relictpart3", -1));
 
-		Press(this, "WindowShowRelic: Button \"Get Reward!\"");
+		Press("WindowShowRelic: Button \"Get Reward!\"");
 		WaitFor(() -> Shows("WindowReward"), 5);
 		assertEquals(100 + 2 * 10, Coins());
 		assertTrue(Saved().getBoolean("relicrewards0", false));
-		Press(this, "WindowReward: Button \"Ok\"");
+		Press("WindowReward: Button \"Ok\"");
 		WaitFor(() -> !Shows("WindowReward") && TakesTaps(), 5);
 		assertFalse(Shows("Get Reward!"));
-		Press(this, "WindowShowRelic: Button \"Close\"");
+		Press("WindowShowRelic: Button \"Close\"");
 
 		// The vase is built and paid; what is left doesn't build the shell.
 		WaitFor(() -> Shows("WindowCollectionRelics: Button \"View\""), 5);
-		Press(this, "WindowCollectionRelics: Button \"Build\"");
+		Press("WindowCollectionRelics: Button \"Build\"");
 		WaitFor(() -> Shows("WindowShowRelic") && TakesTaps(), 5);
 		assertTrue(ShowsDisabled("WindowShowRelic: Button \"Build\""));
-		Press(this, "WindowShowRelic: Button \"Close\"");
-		Press(this, "WindowCollectionRelics: Button \"Close\"");
+		Press("WindowShowRelic: Button \"Close\"");
+		Press("WindowCollectionRelics: Button \"Close\"");
 
 		// A first win in a season pack with three stars always finds parts.
 		int parts = 0;
 		for (int i = 0; i < 4; i++)
 			parts += Saved().getInt("relictpart" + i, 0);
-		Press(this, "Label \"1\"");
+		Press("Label \"1\"");
 		WaitForScreen(this, SceneGame.class);
 		PlayToWin(this);
 		WaitFor(() -> Shows("WindowRelicPartFound"), 10);
@@ -267,13 +265,13 @@ public class RewardJobTest extends JobTest
 		StartInClassicLevels();
 
 		WaitFor(() -> Shows("WindowTreasureFound"), 5);
-		Press(this, "WindowTreasureFound: Button \"Get Reward!\"");
+		Press("WindowTreasureFound: Button \"Get Reward!\"");
 		WaitFor(() -> Shows("WindowReward"), 5);
 		assertEquals(100, Coins());
 		assertTrue(Saved().getBoolean("trrewards0", false));
-		Press(this, "WindowReward: Button \"Ok\"");
+		Press("WindowReward: Button \"Ok\"");
 
-		Press(this, "WindowTreasureFound: Button \"Share!\"");
+		Press("WindowTreasureFound: Button \"Share!\"");
 		ShadowActivity activity = shadowOf(_Device.GetActivity());
 		WaitFor(() -> activity.peekNextStartedActivityForResult() != null, 5);
 		ShadowActivity.IntentForResult share = activity.getNextStartedActivityForResult();
@@ -281,10 +279,10 @@ public class RewardJobTest extends JobTest
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		activity.receiveResult(share.intent, Activity.RESULT_OK, null);
 		WaitFor(() -> Shows("Thanks for sharing!"), 5);
-		Press(this, "WindowText: Button \"Ok\"");
+		Press("WindowText: Button \"Ok\"");
 
 		// The treasury shows it claimed: no second reward.
-		Press(this, "WindowTreasureFound: Button \"Treasury\"");
+		Press("WindowTreasureFound: Button \"Treasury\"");
 		WaitFor(() -> Shows("WindowTreasury") && TakesTaps(), 5);
 		assertFalse(Shows("Get Reward!"));
 		assertTrue(Shows("WindowTreasury: Button \"Share!\""));

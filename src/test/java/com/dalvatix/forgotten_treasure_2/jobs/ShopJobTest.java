@@ -12,7 +12,6 @@ import com.dalvatix.forgotten_treasure_2.logic.api.GoogleApi;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure_2.objects.gui.windows.shop.WindowShopGemSet;
-import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.Window;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneLevelSelect;
 
@@ -94,7 +93,7 @@ public class ShopJobTest extends JobTest
 		Returning(1000).apply();
 		StartInMenu();
 		Press("\"Settings\"");
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(448, 166); // the logo
 		WaitFor(() -> Shows("windows WindowSettings WindowAbout\n"), 5);
 
@@ -142,7 +141,7 @@ public class ShopJobTest extends JobTest
 	{
 		Returning(1500).apply();
 		StartInMenu();
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(538, 626); // the owl
 		WaitFor(() -> Shows("windows WindowShopGemSet\n"), 5);
 
@@ -165,7 +164,7 @@ public class ShopJobTest extends JobTest
 	{
 		Returning(500).apply();
 		StartInMenu();
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 		_Device.Tap(538, 626);
 		WaitFor(() -> Shows("windows WindowShopGemSet\n"), 5);
 
@@ -189,7 +188,7 @@ public class ShopJobTest extends JobTest
 		WaitForScene(SceneLevelSelect.class);
 		Press("Button \"Shop\"");
 		WaitFor(() -> Shows("windows WindowShop\n"), 5);
-		WaitFor(this::Settled, 5);
+		WaitFor(JobTest::TakesTaps, 5);
 	}
 
 	/**
@@ -219,19 +218,5 @@ public class ShopJobTest extends JobTest
 		WaitFor(() -> !Shows("WindowLoginPlayServices"), 5);
 	}
 
-	/**
-	 * No scene fade, and the top window (if any) has appeared: windows take input only then.
-	 */
-	private boolean Settled()
-	{
-		Window top = WindowGui.Get().GetCurrentWindow();
-		return !Screen.IsFading() && (top == null || top.GetOwnAlpha() == 1);
-	}
-
-	private void Press(String text)
-	{
-		WaitFor(this::Settled, 5);
-		TapOn(text);
-	}
 
 }
