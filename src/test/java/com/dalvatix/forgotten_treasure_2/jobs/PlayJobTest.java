@@ -68,6 +68,8 @@ public class PlayJobTest extends PlayLevel
 		assertEquals(28, Turns());
 		assertEquals(0, Score());
 
+		// A lucky cascade may reach the 20000 goal in two turns and start bonus time.
+		Goals().GetConditionOfType(0).SetValue(1000000);
 		for (int turn = 1; turn <= 2; turn++)
 		{
 			// A bonus gem made in the first turn may fire in the second, and gems it collects
