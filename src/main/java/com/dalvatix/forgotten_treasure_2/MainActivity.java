@@ -1357,7 +1357,7 @@ public class MainActivity extends AndroidApplication
 
                 });
 
-                LoadYandexRewardedAd(true);
+                LoadYandexRewardedAd(false);
             }
         });
     }

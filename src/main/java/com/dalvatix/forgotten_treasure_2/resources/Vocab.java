@@ -21,7 +21,7 @@ public class Vocab{
 
     /*Content*/
     public final static String[] TextPlay = {"Play", "Играть"};
-    public final static String[] TextCancelBuyInApp = {"Purchase \u0441anceled", "Покупка отменена"};
+    public final static String[] TextCancelBuyInApp = {"Purchase canceled", "Покупка отменена"};
     public final static String[] TextErrorBuyInApp = 
     {"Error during purchase, check your internet connection and try again", 
     "Ошибка во время покупки, проверьте ваше подключение к интернету и попробуйте снова"};

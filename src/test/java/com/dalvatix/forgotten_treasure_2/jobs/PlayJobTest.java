@@ -348,10 +348,12 @@ public class PlayJobTest extends PlayLevel
 			parts += Saved().getInt("relictpart" + i, 0);
 		assertTrue(parts >= 1);
 
+		// A score level won at 1.5 times its goal: three stars.
 		Launch(LevelPack.PACK_NEW_YEAR, 3);
 		CloseWindows();
-		Win(1_000_000);
+		Win(Goals().GetConditionOfType(0).GetStartValue() * 3 / 2);
 		WaitShown("WindowItemFound: ");
+		assertEquals(3, Saved().getInt("level1_3", 0));
 	}
 
 	/**
@@ -375,20 +377,21 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J20: too few coins open the shop with a message; a video gives 4 turns; Try again starts
-	 * the level afresh; Menu goes to the level select. A beaten level counts no failure.
+	 * J20: too few coins open the shop with a message; a video gives 4 turns, the first one pressed
+	 * after a start with today's reward; Try again starts the level afresh; Menu goes to the level
+	 * select. A beaten level counts no failure.
 	 */
 	@Test
 	public void LoseOtherWays()
 	{
-		Returning(2, 100, true);
+		Returning(2, 0, true);
+		Saved().edit().remove("dailyday").apply();
 		OpenLevel(2);
 		Lose();
 		TapOn("\"+8 turns!\"");
 		WaitShown("windows WindowLevelFailed WindowShop WindowText");
 		assertEquals(100, Saved().getInt("item4", 0));
 		CloseWindows();
-		WaitFor(() -> _Device.GetActivity().IsRewardedVideoCached(), 20);
 		TapOn("\"+4 turns!\"");
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 10);
 		assertEquals(4, Turns());

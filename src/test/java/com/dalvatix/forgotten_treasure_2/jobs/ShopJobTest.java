@@ -82,7 +82,7 @@ public class ShopJobTest extends JobTest
 		assertTrue(Shows("WindowShop: Label \"2.99$\""));
 
 		Press("WindowShop: Button \"Buy!\"");
-		WaitFor(() -> Shows("WindowText: LabelWrapped \"" + Vocab.TextCancelBuyInApp[Vocab.Lang] + "\""), 5);
+		WaitFor(() -> Shows("WindowText: LabelWrapped \"Purchase canceled\""), 5);
 		assertEquals(1000, Saved().getInt("item4", 0));
 		assertFalse(Saved().getBoolean("ads", false));
 	}

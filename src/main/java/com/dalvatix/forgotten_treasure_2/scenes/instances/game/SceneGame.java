@@ -2941,7 +2941,7 @@ public class SceneGame extends Scene
         int conditionScore = 0;
 
         if (_ConditionData.HasConditionOfType(0))
-            conditionScore = _ConditionData.GetConditionValue(0);
+            conditionScore = _ConditionData.GetConditionOfType(0).GetStartValue();
 
         switch (numStars)
         {
