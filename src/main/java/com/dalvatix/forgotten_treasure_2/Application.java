@@ -17,6 +17,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Shaders;
 import com.dalvatix.forgotten_treasure_2.resources.effects.TextureCuts;
 import com.dalvatix.forgotten_treasure_2.resources.manager.ResourceManager;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL30;
@@ -332,6 +333,19 @@ public class Application extends ApplicationAdapter {
         initializedPreload = false;
 
         System.out.println("Create application");
+    }
+
+    /**
+     * The app leaves the screen: a classic level in play is saved for the next start. Once the
+     * preload has taken the last save, an older one is cleared first, so a level won, lost or left
+     * since leaves nothing to restore.
+     */
+    @Override
+    public void pause() {
+        if(initializedPreload && SceneManager.Get().GetCurrentSceneType() != SceneType.SCENE_PRELOAD) {
+            PlayerData.Get().StoreLevelSaved("");
+            SceneManager.Get().CheckAndSaveGameState();
+        }
     }
 
     @Override

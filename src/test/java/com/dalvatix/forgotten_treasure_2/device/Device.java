@@ -164,6 +164,16 @@ public final class Device
 	}
 
 	/**
+	 * The app leaves the screen and comes back: the game is paused at once and resumed at the next
+	 * frame.
+	 */
+	public void PauseAndResume()
+	{
+		_Controller.pause().resume();
+		Frame();
+	}
+
+	/**
 	 * finish(), then pause, stop, destroy. AndroidGraphics.destroy() (from onPause) waits with no
 	 * timeout for the GL thread's next frame, which never comes here: a helper thread waits for
 	 * that flag and draws the frame, in which the game is paused and disposed.

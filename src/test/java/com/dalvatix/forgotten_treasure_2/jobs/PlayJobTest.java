@@ -18,6 +18,7 @@ import com.dalvatix.forgotten_treasure_2.objects.gui.ScoreTooltip;
 import com.dalvatix.forgotten_treasure_2.objects.gui.WindowGui;
 import com.dalvatix.forgotten_treasure_2.objects.gui.game_elements.PanelSoundSettings;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneLevelSelect;
+import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneMenu;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.abyss.SceneMenuAbyss;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.daily.SceneLevelSelectDaily;
@@ -407,6 +408,50 @@ public class PlayJobTest extends PlayLevel
 		Lose();
 		TapOn("\"Menu\"");
 		WaitForScene(SceneLevelSelect.class);
+	}
+
+	/**
+	 * J45: a classic level left after two swaps opens again on the next start with its grid, turns,
+	 * score and goal, and plays on to its end; a level won leaves nothing to restore.
+	 */
+	@Test
+	public void UnfinishedLevelComesBackOnTheNextStart() throws Exception
+	{
+		Returning(2, 0, true);
+		OpenLevel(3);
+		for (int i = 0; i < 2; i++)
+		{
+			Swap(FindMove(true));
+			WaitSettled();
+		}
+		String left = Level();
+		_Device.FinishAndDestroy();
+
+		Start();
+		Settle();
+		assertEquals(left, Level());
+		// Away a moment (the level is saved again), then on to a win.
+		_Device.PauseAndResume();
+		int turns = Turns();
+		Swap(FindMove(true));
+		WaitSettled();
+		assertEquals(turns - 1, Turns());
+		Win(Score());
+		WaitShown("WindowLevelCompleted: ");
+		assertTrue(Saved().getInt("level0_2", 0) > 0);
+		_Device.FinishAndDestroy();
+
+		Start();
+		assertTrue(Screen.CurrentScene() instanceof SceneMenu);
+	}
+
+	/**
+	 * The level's id, turns, score, score still needed and grid.
+	 */
+	private static String Level()
+	{
+		String screen = Screen.Describe();
+		return LevelSettings.LevelId + " " + Turns() + " " + Score() + " " + Goals().GetConditionValue(0) + screen.substring(screen.indexOf("grid "));
 	}
 
 	/**

@@ -139,7 +139,14 @@ public class ScenePreload extends Scene
 					break;
 
 				//запускаем игру
-				if (PlayerData.Get().GetCountOfLevelsCompleted() == 0) LevelSettings.LaunchStory(0, 0);
+				// A classic level left unfinished opens again; its id is the first "::" entry.
+				String savedLevel = PlayerData.Get().FetchSavedLevelAndClear();
+				if (!savedLevel.isEmpty())
+				{
+					LevelSettings.SavedLevel = savedLevel;
+					LevelSettings.LaunchStory(0, Integer.parseInt(savedLevel.split("::")[0]));
+				}
+				else if (PlayerData.Get().GetCountOfLevelsCompleted() == 0) LevelSettings.LaunchStory(0, 0);
 				else SceneManager.Get().SetScene(1);
 
 				_State = STATE_DONE;

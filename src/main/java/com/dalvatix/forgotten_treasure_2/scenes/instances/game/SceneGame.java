@@ -670,7 +670,10 @@ public class SceneGame extends Scene
                     _Score = Integer.parseInt(values[1]);
 
                     if (values.length > 2)
+                    {
                         _ConditionData.AddConditionP(0, Integer.parseInt(values[2]));
+                        _ConditionData.GetConditionOfType(0).DecreaseValue(_Score);
+                    }
                     continue;
                 }
                 else if (line.contains("null"))
