@@ -172,8 +172,8 @@ public class ModeJobTest extends JobTest
 	}
 
 	/**
-	 * Wins the level with one swap: first its goals are left one match away (no barrier goal, 1
-	 * score and 1 turn left, a star scale that any match fills).
+	 * Wins the level with one swap: first its goals are left one match away (no barrier goal, a
+	 * score goal of 1 and 1 turn left, a star scale that any match fills).
 	 */
 	static void WinWithOneSwap(JobTest test)
 	{
@@ -181,7 +181,10 @@ public class ModeJobTest extends JobTest
 		ConditionData conditions = Conditions();
 		conditions.RemoveCondition(1);
 		if (conditions.HasConditionOfType(0))
+		{
 			conditions.GetConditionOfType(0).SetValue(1);
+			conditions.GetConditionOfType(0).SetStartValue(1);
+		}
 		else
 			conditions.AddCondition(new Condition(0, 1));
 		conditions.GetConditionOfType(2).SetValue(1);
