@@ -14,6 +14,7 @@ import com.dalvatix.forgotten_treasure_2.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -164,25 +165,45 @@ public final class Device
 	}
 
 	/**
-	 * The app leaves the screen and comes back: the game is paused at once and resumed at the next
-	 * frame.
+	 * The app leaves the screen and comes back: the game is paused, then resumed at the next frame.
 	 */
 	public void PauseAndResume()
 	{
-		_Controller.pause().resume();
+		long pauses = Pauses();
+		_Controller.pause();
+		WaitForPause(pauses);
+		_Controller.resume();
 		Frame();
+	}
+
+	/**
+	 * AndroidGraphics.pause() has the view's own GL thread run the game's pause(), and returns as
+	 * that begins: this waits until it is done (logged "paused"), so that nothing else runs in the
+	 * game meanwhile, as on a device where one thread does both.
+	 */
+	private static void WaitForPause(long pausesBefore)
+	{
+		long end = System.nanoTime() + 10_000_000_000L;
+		while (Pauses() == pausesBefore && System.nanoTime() < end)
+			Sleep(1_000_000);
+	}
+
+	private static long Pauses()
+	{
+		return ShadowLog.getLogsForTag("AndroidGraphics").stream().filter(log -> "paused".equals(log.msg)).count();
 	}
 
 	/**
 	 * finish(), then pause, stop, destroy. AndroidGraphics.destroy() (from onPause) waits with no
 	 * timeout for the GL thread's next frame, which never comes here: a helper thread waits for
-	 * that flag and draws the frame, in which the game is paused and disposed.
+	 * that flag and for the game's pause, and draws the frame, in which the game is disposed.
 	 */
 	public void FinishAndDestroy() throws Exception
 	{
 		Field destroy = AndroidGraphics.class.getDeclaredField("destroy");
 		destroy.setAccessible(true);
 
+		long pauses = Pauses();
 		Thread glThread = new Thread(() ->
 		{
 			try
@@ -194,6 +215,7 @@ public final class Device
 			{
 				throw new IllegalStateException(e);
 			}
+			WaitForPause(pauses);
 			_Graphics.onDrawFrame(_Gl.Gl10);
 		}, "device-gl-destroy");
 		glThread.setDaemon(true);
