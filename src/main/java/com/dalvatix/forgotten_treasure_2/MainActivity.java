@@ -654,7 +654,7 @@ public class MainActivity extends AndroidApplication
                     }
                 });
 
-                LoadYandexInterstitial(true);
+                LoadYandexInterstitial(false);
             }
         });
     }
@@ -1167,8 +1167,8 @@ public class MainActivity extends AndroidApplication
                                     if(errorMessage.length()>500)
                                         errorMessage=errorMessage.substring(0,500);
 
-                                    // The ad type sent here is "interstitial".
-                                    AnalyticsApi.Get().SendAdErrorEvent("interstitial",errorMessage);
+                                    // The ad type sent here is "rewarded".
+                                    AnalyticsApi.Get().SendAdErrorEvent("rewarded",errorMessage);
                                 }
                                 catch (Exception e)
                                 {
