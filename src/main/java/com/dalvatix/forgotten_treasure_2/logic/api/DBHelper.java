@@ -89,9 +89,9 @@ public class DBHelper
 		
 		NeedToSaveDB = true;
 		
+	    HttpClient httpclient = new DefaultHttpClient();
 	    try
 	    {
-	    	HttpClient httpclient = new DefaultHttpClient();
 	        HttpPost httppost = new HttpPost(url);
 	        
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -116,6 +116,10 @@ public class DBHelper
 	    {
 	        return false;
 	    }
+	    finally
+	    {
+	    	httpclient.getConnectionManager().shutdown();
+	    }
 	    
 	    NeedToSaveDB = false;
 	    return true;
@@ -128,13 +132,13 @@ public class DBHelper
 		if(LoadedDB || Globals.DevDisableDB)
 			return true;
 		
+		HttpClient httpclient = new DefaultHttpClient();
 		try
 	    {
 			String name = PlayerData.Get().GetAccountName();
 			if(name == null || name.isEmpty())
 				throw new Exception();
 			
-	    	HttpClient httpclient = new DefaultHttpClient();
 	        HttpPost httppost = new HttpPost(url);
 	        
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -153,6 +157,10 @@ public class DBHelper
 	    	
 	    	ConnectedDB = false;
 	    	return false;
+	    }
+	    finally
+	    {
+	    	httpclient.getConnectionManager().shutdown();
 	    }
 		
 		LoadedDB = true;
@@ -329,7 +337,7 @@ public class DBHelper
 	{
 		if(TimerSales > 0)
 		{
-			TimerSales --;
+			TimerSales -= Globals.DeltaTime;
 		}
 		else
 		{
@@ -337,6 +345,8 @@ public class DBHelper
 			
 			String url = "http://www.game-server.example/forgotten_treasure_2_scripts/LoadSale.php";
 			HttpClient httpclient = new DefaultHttpClient();
+			try
+			{
 		    HttpPost httppost = new HttpPost(url);
 		     
 		    HttpResponse response = httpclient.execute(httppost);
@@ -348,16 +358,21 @@ public class DBHelper
 		    {
 		    	_Sales[i] = Float.parseFloat(members[i].split("=")[1]);
 		    }
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 	
 	private static void InitSettings()
 	{
+		HttpClient httpclient = new DefaultHttpClient();
 		try
 		{
 			String url = "http://www.game-server.example/forgotten_treasure_2_scripts/LoadSettings.php";
 			
-		    HttpClient httpclient = new DefaultHttpClient();
 		    HttpPost httppost = new HttpPost(url);
 		    HttpResponse response = httpclient.execute(httppost);
 		    
@@ -379,6 +394,10 @@ public class DBHelper
 			
 			Globals.TimerAdDelay = (90 * 60);
 			Globals.ChanceToShowTappx = 0;
+		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 	}
