@@ -14,6 +14,7 @@ import com.dalvatix.forgotten_treasure_2.objects.gui.windows.system.WindowText;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.pay.Offer;
@@ -568,7 +569,14 @@ public class GoogleApi {
 
             // TextureData must be prepared before its pixmap can be consumed.
             texture.getTextureData().prepare();
-            PixmapIO.writePNG(file, texture.getTextureData().consumePixmap());
+            Pixmap pixmap = texture.getTextureData().consumePixmap();
+            try {
+                PixmapIO.writePNG(file, pixmap);
+            }
+            finally {
+                if(texture.getTextureData().disposePixmap())
+                    pixmap.dispose();
+            }
             hasTexture = true;
         }
         catch (Exception e){
@@ -576,7 +584,7 @@ public class GoogleApi {
         }
 
         Intent myIntent = new Intent(Intent.ACTION_SEND);
-        myIntent.setType("image/png")
+        myIntent.setType(hasTexture ? "image/png" : "text/plain")
         ;
 
         // Add data to the intent, the receiving app will decide
@@ -595,7 +603,13 @@ public class GoogleApi {
     public void ShareArcade(int mode){
         // The mode argument only fills "%" in the text, while the request code stays 1234. With
         // mode 20 every "%" becomes "20".
-        Share(new Texture(Gdx.files.internal("graphics/more_games/forgotten_treasure_2.png")), Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + mode ), 1234);
+        Texture texture = new Texture(Gdx.files.internal("graphics/more_games/forgotten_treasure_2.png"));
+        try {
+            Share(texture, Vocab.TextShareArcade[Vocab.Lang].replace("%", "" + mode ), 1234);
+        }
+        finally {
+            texture.dispose();
+        }
         AnalyticsApi.Get().SendEvent("Share Arcade");
     }
 
