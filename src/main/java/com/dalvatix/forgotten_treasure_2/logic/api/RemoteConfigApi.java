@@ -14,7 +14,7 @@ public class RemoteConfigApi
     private FirebaseRemoteConfig _RemoteConfig = null;
 
     private static final String AD_DELAY = "ad_delay";
-    private int _AdDelaySec = 0;
+    private volatile int _AdDelaySec = 0;
 
     private boolean _DifficultyExperiment = false;
     private static final String DIFFICULTY_EXPERIMENT_I = "difficulty_experiment_i";
@@ -37,7 +37,7 @@ public class RemoteConfigApi
     private static final String EASY_LEVELS_TURNS = "easy_levels_turns";
 
     /** Remote config */
-    private boolean _Initialized = false;
+    private volatile boolean _Initialized = false;
     public boolean IsInitialized(){return _Initialized;}
 
     /** Firebase level turns */
@@ -131,15 +131,16 @@ public class RemoteConfigApi
                                 // earlier successful fetch, or the defaults, still take effect.
                                 _RemoteConfig.activate().addOnCompleteListener(task1 ->
                                 {
-                                    _Initialized = true;
                                     // The cast keeps only the low 32 bits of the long; a negative
                                     // result is clamped to 0 below, so the delay is never
                                     // negative.
-                                    _AdDelaySec = (int) _RemoteConfig.getLong(AD_DELAY);
-                                    if (_AdDelaySec < 0)
+                                    int adDelaySec = (int) _RemoteConfig.getLong(AD_DELAY);
+                                    if (adDelaySec < 0)
                                     {
-                                        _AdDelaySec = 0;
+                                        adDelaySec = 0;
                                     }
+                                    _AdDelaySec = adDelaySec;
+                                    _Initialized = true;
 
                                     System.out.println("FETCHED " + _AdDelaySec);
                                 });
