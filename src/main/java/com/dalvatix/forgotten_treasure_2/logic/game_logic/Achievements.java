@@ -156,7 +156,7 @@ public class Achievements
 	 * tiers, the first call records ids 1..7 and reveals once; later calls stop at id 1. Lists of
 	 * 0 or 1 entries do nothing.
 	 */
-	private void RevealAchievements(ArrayList<Integer> achievs)
+	private synchronized void RevealAchievements(ArrayList<Integer> achievs)
 	{
 		boolean revealed = false;
 		for (int i=0;i<achievs.size()-1;i++)
