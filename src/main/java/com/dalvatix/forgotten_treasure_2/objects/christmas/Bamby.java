@@ -202,7 +202,7 @@ public class Bamby extends DisplayObject
     //Публичные методы
     public void AddNecklace()
     {
-        final float POS_X = 0.3f, POS_Y = 0.145f;
+        final float POS_X = 0.3f, POS_Y = _Side == RIGHT ? 0.855f : 0.145f;
 
         final float W = 0.24f;
 
