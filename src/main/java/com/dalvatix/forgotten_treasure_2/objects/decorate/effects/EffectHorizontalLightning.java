@@ -23,7 +23,7 @@ public class EffectHorizontalLightning extends DisplayObject {
         for (int i = 0; i< _CountOfLight; i++) {
             Light light = new Light(true);
             AddChild(light);
-            light.SetCenterCoefY(0.5f + 0.2f / i);
+            light.SetCenterCoefY(i == 0 ? 0.5f : 0.5f + 0.2f / i);
         }
     }
 
