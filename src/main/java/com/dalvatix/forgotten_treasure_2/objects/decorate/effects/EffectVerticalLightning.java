@@ -23,7 +23,7 @@ public class EffectVerticalLightning extends DisplayObject {
         for (int i = 0; i< _CountOfLight; i++) {
             Light light = new Light(false);
             AddChild(light);
-            light.SetCenterCoefX(0.5f + 0.2f / i);
+            light.SetCenterCoefX(i == 0 ? 0.5f : 0.5f + 0.2f / i);
             // Shifted up by half a gem to go with the extra half gem of height the vertical Light
             // gets.
             light.MoveY(-LevelSettings.GemSize / 2.0f);
