@@ -182,13 +182,14 @@ public class Label extends DisplayObject
 	public void SetText(int p_number)
 	{
 		if(__cached_number==p_number){return;}
-		__cached_number=p_number;
 		SetText(""+p_number);
+		__cached_number=p_number;
 	}
 	//--------------------------------------------------
 	public void SetText(String p_text)
 	{
 		if (p_text == null) p_text = "";
+		__cached_number = -12345;
 		// Skips relayout only when text and font match the last call; while the font is null this
 		// never matches.
 		if (p_text.equals(_CurrentDrawText) && _Font!=null && _Font == _CurrentDrawFont){return;}
@@ -205,9 +206,9 @@ public class Label extends DisplayObject
 	//--------------------------------------------------
 	public void SetText(String p_text, int p_number)
 	{
-		if(__cached_number==p_number){return;}
-		__cached_number=p_number;
+		if(__cached_number==p_number && (p_text + p_number).equals(_Text)){return;}
 		SetText(p_text + p_number);
+		__cached_number=p_number;
 	}
 	//--------------------------------------------------
 	@Override public void Update()
