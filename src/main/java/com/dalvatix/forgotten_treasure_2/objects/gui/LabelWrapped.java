@@ -26,7 +26,9 @@ public class LabelWrapped extends Label
 	public void SetWrapWidth(float p_new_width)
 	{
 		_WrapWidth = p_new_width;
-		SetText(GetText());
+		String text = GetText();
+		super.SetText("");
+		SetText(text);
 	}
 	//--------------------------------------------------
 	
