@@ -226,7 +226,7 @@ public class WindowGui
 		{
 			// Each overlapping object, in list order, moves the tip along Y by that object's
 			// height.
-			if(Tools.ObjectsOverlap(tip, _InterfaceObjectsList.get(i)))
+			if(_InterfaceObjectsList.get(i) != tip && Tools.ObjectsOverlap(tip, _InterfaceObjectsList.get(i)))
 				tip.MoveY(_InterfaceObjectsList.get(i).GetH());
 		}
 	}
