@@ -119,13 +119,13 @@ public class Button extends DisplayObject
 	}
 
 	/**
-	 * Disabling sets alpha to 0.4, and enabling leaves alpha as it is. Update skips UpdateAlpha
+	 * Disabling with changeAlpha sets alpha to 0.4, and enabling leaves alpha as it is. Update skips UpdateAlpha
 	 * while disabled, so the button stays at 0.4 until re-enabled.
 	 */
 	public void SetDisabled(boolean disable, boolean changeAlpha) //задает состояние кнопке, при отключении кнопка становится полупрозрачной
 	{ 
 		SetDisabled(disable);
-		if(disable) SetAlpha(ALPHA_AFTER_PRESS);
+		if(disable && changeAlpha) SetAlpha(ALPHA_AFTER_PRESS);
 	}
 
 	//задаем картинку кнопке
