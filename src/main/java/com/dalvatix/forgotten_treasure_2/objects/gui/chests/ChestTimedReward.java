@@ -51,7 +51,7 @@ public class ChestTimedReward extends Chest{
 	}
 
 	// Countdown text is refreshed only once this delay has run out
-	private float delay = 29.0f;
+	private float delay = 0.0f;
 
 	private void UpdateLabelTime()
 	{
@@ -92,6 +92,7 @@ public class ChestTimedReward extends Chest{
 				SetShaderEffect(null);
 
 				_State = STATE_WAITING;
+				delay = 0.0f;
 			}
 
 			UpdateLabelTime();
