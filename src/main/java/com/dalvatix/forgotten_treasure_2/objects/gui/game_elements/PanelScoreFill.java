@@ -101,21 +101,21 @@ public class PanelScoreFill extends DisplayObject
 			_TargetFillCoef = 1f;/* 上限 */
 
 		/* 判断分数 更换星星素材 */
-		if (score > _ScoreOneStar)
+		if (score >= _ScoreOneStar)
 		{
 			if (_StarImages.get(0).GetTexture() == TextureInterface.TexStarEmpty)
 			{
 				_StarImages.get(0).SetTexture(TextureInterface.TexStarFill);
 			}
 		}
-		if (score > _ScoreTwoStars)
+		if (score >= _ScoreTwoStars)
 		{
 			if (_StarImages.get(1).GetTexture() == TextureInterface.TexStarEmpty)
 			{
 				_StarImages.get(1).SetTexture(TextureInterface.TexStarFill);
 			}
 		}
-		if (score > _ScoreThreeStars)
+		if (score >= _ScoreThreeStars)
 		{
 			if (_StarImages.get(2).GetTexture() == TextureInterface.TexStarEmpty)
 			{
