@@ -142,11 +142,8 @@ public class WindowLevelFailed extends Window
                 //сдвигаем обычную кнопку под это дело
                 _ButtonContinue.SetCenterCoefX(0.3f);
             }
-            else
+            else if (_Condition.GetType() == 2)
             {
-                //без условия по ходам остальную разметку не делаем
-                if (_Condition.GetType() != 2) return;
-
                 //продление просмотром видео(если не активирован крситалтпасс)
                 String video_continue_text = Vocab.TextContinueTurnsA[Vocab.Lang].replace("%", "4");
                 // Text wraps to the width of the gold button, so both continue buttons have the
