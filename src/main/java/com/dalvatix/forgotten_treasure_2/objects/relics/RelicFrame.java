@@ -144,6 +144,7 @@ public class RelicFrame extends DisplayObject
         AddChild(_ButtonControl = new Button(TextureInterface.TexButtonMenuLarge));
         _ButtonControl.ScaleToWidth(1f);
         _ButtonControl.SetCenterCoef(0.5f, 1.1f);
+        _ButtonControlState = -1;
         UpdateButtonControlState();
     }
 
