@@ -24,6 +24,7 @@ public class ShaderEffectHorizontalLight extends ShaderEffect
 		
 		_DtSpeed = speed;
 		_DelayOffset = delay;
+		_Dt = -_DelayOffset;
 	}
 	
 	@Override
