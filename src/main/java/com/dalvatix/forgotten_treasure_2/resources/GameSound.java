@@ -116,6 +116,7 @@ public class GameSound
             MusicMenuBackground = null;
             SoundButton         = null;
             SoundCoins          = null;
+            SoundCrate          = null;
             SoundGemFall        = null;
             SoundIce            = null;
             SoundsCollectGems   = null;
