@@ -102,6 +102,12 @@ public class Shaders
             ShaderVerticalLightning.dispose();
             ShaderVerticalLightning = null;
         }
+
+        if (ShaderRotationEffect != null)
+        {
+            ShaderRotationEffect.dispose();
+            ShaderRotationEffect = null;
+        }
     }
 
     //-------------------------------------------------------------------------
