@@ -135,7 +135,9 @@ public class TextureCuts {
 				if(x >= texture.getRegionWidth()/2)index+=2;
 				if(y >= texture.getRegionHeight()/2)index+=4;
 
-				if( (x < y) || (x < (texture.getRegionHeight() - y)) )
+				if( (x < texture.getRegionWidth()/2)
+						? ((x < y) && (x < (texture.getRegionHeight() - y)))
+						: ((x < y) || (x < (texture.getRegionHeight() - y))) )
 					index++;
 
 				pixmaps[index].setColor(pixel);
@@ -146,7 +148,10 @@ public class TextureCuts {
 		//Create cuts
 		ArrayList<Texture> cuts = new ArrayList<Texture>();
 		for(int i=0;i<8;++i)
+		{
 			cuts.add(new Texture(pixmaps[i]));
+			pixmaps[i].dispose();
+		}
 
 		return cuts;
 	}
