@@ -499,6 +499,7 @@ public class ResourceManager {
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	public void UpdateResourceInitialization()
