@@ -120,8 +120,8 @@ public class SceneLevelSelect extends Scene {
 	
 	private void InitLevelButtons()
 	{
-		// Integer division, for example 45 levels gives 3 pages and 44 gives 2.
-		_NumOfPages = LevelPackSettings.GetLevelsNum(LevelSettings.LevelPackId)/NUM_OF_LEVELS_AT_PAGE;
+		// Rounded up, for example 45 levels gives 3 pages and 46 gives 4.
+		_NumOfPages = (LevelPackSettings.GetLevelsNum(LevelSettings.LevelPackId) + NUM_OF_LEVELS_AT_PAGE - 1)/NUM_OF_LEVELS_AT_PAGE;
 		
 		ShowPage(GetFirstPageToShow());
 	}
