@@ -145,8 +145,8 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J16: the hammer takes one item and collects the tapped gem without a turn; a booster with
-	 * none left opens the shop.
+	 * J16: the hammer takes one item and collects the tapped gem without a turn, also after a swap
+	 * that was undone; a booster with none left opens the shop.
 	 */
 	@Test
 	public void HammerAndEmptyBooster()
@@ -155,6 +155,8 @@ public class PlayJobTest extends PlayLevel
 		Saved().edit().putInt("item0", 1).apply();
 		OpenLevel(2);
 		int turns = Turns();
+		Swap(FindMove(false));
+		WaitSettled();
 
 		_Device.Tap(BOOSTER[0][0], BOOSTER[0][1]);
 		assertEquals(0, Saved().getInt("item0", -1));

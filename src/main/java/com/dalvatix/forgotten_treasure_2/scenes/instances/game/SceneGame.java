@@ -697,7 +697,7 @@ public class SceneGame extends Scene
                         break;
                     case 6:
                         BarrierButton button = new BarrierButton();
-                        button.SetState(Integer.parseInt(values[3]) == 1);
+                        button.SetState(Boolean.parseBoolean(values[3]));
                         PlaceObjectAtGrid(button, x, y);
                         break;
                     default:
@@ -1683,7 +1683,7 @@ public class SceneGame extends Scene
             for (int x = 0; x < LevelSettings.GridWidth; x++)
             {
                 if (_Grid[x][y] != null && _Grid[x][y].ContainsGem() && _Grid[x][y].GetGem().IsToForceCollect() && !_Grid[x][y].GetGem().IsNotToMatch())
-                    matches.add(_Grid[x][y].GetGem());
+                    AddGemToList(_Grid[x][y].GetGem(), matches);
             }
     }
 
@@ -2380,7 +2380,10 @@ public class SceneGame extends Scene
             }
         }
         else
+        {
+            _IsMadeTurn = false;
             SwapObjects(_SwappedObjectA, _SwappedObjectB);
+        }
     }
 
     private void CheckTrace()
