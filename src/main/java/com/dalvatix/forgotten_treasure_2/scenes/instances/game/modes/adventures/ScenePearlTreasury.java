@@ -264,7 +264,9 @@ public class ScenePearlTreasury extends Scene
                     if (_ChestLock.GetAlpha() == 0f)
                     {
                         _ChestLock.SetAlpha(0f);
-                        RemoveChild(_ChestLock);
+                        _Background.RemoveChild(_ChestLock);
+                        _ChestLock = null;
+                        return;
                     }
                 }
 
