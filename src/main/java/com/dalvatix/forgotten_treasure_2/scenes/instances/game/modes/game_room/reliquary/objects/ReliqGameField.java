@@ -58,7 +58,7 @@ public class ReliqGameField extends DisplayObject
             }
 
             //There is no locked relics in the list, remove random
-            int removeIndex = (int) Math.floor((float) Math.random() * relics.size());
+            int removeIndex = (int) Math.floor(Math.random() * relics.size());
             relics.remove(removeIndex);
         }
 
