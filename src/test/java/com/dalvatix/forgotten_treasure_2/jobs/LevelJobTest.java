@@ -33,13 +33,13 @@ import com.dalvatix.forgotten_treasure_2.scenes.instances.game.tutorials.experim
 import org.junit.Test;
 
 /**
- * J13, J17, J22 and issue 5: levels load from their level strings, in every pack; barriers; the
+ * Levels load from their level strings, in every pack; barriers; the
  * tutorial levels.
  */
 public class LevelJobTest extends PlayLevel
 {
 	/**
-	 * J13: level 12 from the level select: its goals (ten ice to break; 31 turns from the adaptive
+	 * Level 12 from the level select: its goals (ten ice to break; 31 turns from the adaptive
 	 * difficulty, with an early level's extra turns), holes and ice where its string has them,
 	 * gems of five colours with no ready match but a move.
 	 */
@@ -60,7 +60,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * J13: each failure of an unbeaten level lowers the chance that refill gems avoid a match, so
+	 * Each failure of an unbeaten level lowers the chance that refill gems avoid a match, so
 	 * the next attempt is easier.
 	 */
 	@Test
@@ -79,7 +79,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * Issue 5: the first, middle and last level of every pack open in the game scene with their
+	 * The first, middle and last level of every pack open in the game scene with their
 	 * goals, holes and colours.
 	 */
 	@Test
@@ -102,7 +102,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * Issue 5 and 13.6: every level id of every pack (and of the hard abyss) has a level string
+	 * Every level id of every pack (and of the hard abyss) has a level string
 	 * that SceneGame can read, with a layout that fits the pack's grid; ids out of range and
 	 * unknown packs throw.
 	 */
@@ -128,7 +128,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * J17: in level 8 a chained gem can't be moved; the hammer breaks weak ice, cracks hard ice
+	 * In level 8 a chained gem can't be moved; the hammer breaks weak ice, cracks hard ice
 	 * and breaks a chain; the barrier goal counts what is left.
 	 */
 	@Test
@@ -162,7 +162,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * J17: a gem collected next to a block or a pearl breaks it and toggles a button; a relic
+	 * A gem collected next to a block or a pearl breaks it and toggles a button; a relic
 	 * leaves the board at the bottom; a firefly moves on at the end of a turn.
 	 */
 	@Test
@@ -212,7 +212,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * J22: level 5's tutorial for a player new to it: three texts, then the two gems it points
+	 * Level 5's tutorial for a player new to it: three texts, then the two gems it points
 	 * at are tapped in turn, which swaps them and breaks the ice under the middle one, then a last
 	 * text; its tutorials are saved as seen.
 	 */
@@ -242,7 +242,7 @@ public class LevelJobTest extends PlayLevel
 	}
 
 	/**
-	 * J22: each of the eleven tutorial scenes opens its level the first time only; the hammer
+	 * Each of the eleven tutorial scenes opens its level the first time only; the hammer
 	 * tutorial gives three hammers once.
 	 */
 	@Test

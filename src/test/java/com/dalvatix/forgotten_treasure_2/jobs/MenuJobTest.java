@@ -30,12 +30,12 @@ import org.junit.Test;
 import java.util.Calendar;
 
 /**
- * J6-J12: the main menu (Play, welcome, daily reward, timed chest), the hub, pack select and
+ * The main menu (Play, welcome, daily reward, timed chest), the hub, pack select and
  * level select.
  */
 public class MenuJobTest extends JobTest
 {
-	// ---- J6 Play ----
+	// ---- Play ----
 
 	@Test
 	public void PlayContinuesAnUnfinishedClassicPackInItsLevelSelect()
@@ -69,7 +69,7 @@ public class MenuJobTest extends JobTest
 		assertTrue(Screen.Describe(), Shows("LabelWrapped \"Forgotten Treasure\"") && Shows("ButtonTreasury"));
 	}
 
-	// ---- J7 Welcome ----
+	// ---- Welcome ----
 
 	@Test
 	public void NewPlayerInTheMenuIsWelcomedAndPlayStartsTheFirstLevel()
@@ -98,7 +98,7 @@ public class MenuJobTest extends JobTest
 		assertEquals(0, LevelSettings.LevelId);
 	}
 
-	// ---- J8 Daily login reward ----
+	// ---- Daily login reward ----
 
 	@Test
 	public void DailyRewardContinuesTheStreakFromYesterday()
@@ -147,7 +147,7 @@ public class MenuJobTest extends JobTest
 		assertEquals(1, Saved().getInt("item3", 0));
 	}
 
-	// ---- J9 Timed chest ----
+	// ---- Timed chest ----
 
 	@Test
 	public void TimedChestGivesOneHundredCoinsAndStartsThreeHours()
@@ -177,7 +177,7 @@ public class MenuJobTest extends JobTest
 		assertEquals(40, PlayerData.Get().GetCoins());
 	}
 
-	// ---- J10 Hub ----
+	// ---- Hub ----
 
 	@Test
 	public void HubContinuesTheLastPackAndOpensBigAdventureAndTheGameModes()
@@ -224,7 +224,7 @@ public class MenuJobTest extends JobTest
 		WaitForScene(SceneMenuExpedition.class);
 	}
 
-	// ---- J11 Pack select ----
+	// ---- Pack select ----
 
 	@Test
 	public void AdventurePacksPageByTwoWithArrowsDisabledAtTheEnds()
@@ -275,7 +275,7 @@ public class MenuJobTest extends JobTest
 		WaitFor(() -> Shows("windows WindowCollectionRelics"), 5);
 	}
 
-	// ---- J12 Level select ----
+	// ---- Level select ----
 
 	@Test
 	public void LevelSelectRefusesALockedLevelAndStartsAnOpenOne()

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
 /**
- * J23-J30: the game modes, each reached from the hub by taps on what the screen shows, on a
+ * The game modes, each reached from the hub by taps on what the screen shows, on a
  * returning player's saved state. A level is won by one real swap after its goals have been
  * brought within that swap (WinWithOneSwap); the rest is played as a player plays it.
  */
@@ -275,7 +275,7 @@ public class ModeJobTest extends JobTest
 		this.Press("\"" + mode + "\"");
 	}
 
-	// -- J23 Arcade -- //
+	// -- Arcade -- //
 
 	@Test
 	public void ArcadeRunSendsItsScoreToTheLeaderboard()
@@ -303,7 +303,7 @@ public class ModeJobTest extends JobTest
 		assertTrue(PlayGames.getLeaderboardsClient(_Device.GetActivity()).GetBestScoreForTest(board) >= score);
 	}
 
-	// -- J24 Abyss -- //
+	// -- Abyss -- //
 
 	@Test
 	public void AbyssWinsPayCrystalsForTheChest()
@@ -351,7 +351,7 @@ public class ModeJobTest extends JobTest
 		assertEquals(2, Saved().getInt("abysscrystals", -1));
 	}
 
-	// -- J27 Relax -- //
+	// -- Relax -- //
 
 	@Test
 	public void RelaxHasNoTurnLimitAndPaysShellsForTheChest()
@@ -387,7 +387,7 @@ public class ModeJobTest extends JobTest
 		assertEquals(0, Saved().getInt("relaxseashells", -1));
 	}
 
-	// -- J25 Daily adventure -- //
+	// -- Daily adventure -- //
 
 	@Test
 	public void DailyLevelsOpenOneAfterAnother()
@@ -447,7 +447,7 @@ public class ModeJobTest extends JobTest
 		assertEquals(200, Coins());
 	}
 
-	// -- J26 Expedition -- //
+	// -- Expedition -- //
 
 	@Test
 	public void ExpeditionCountsWinsBonusesAndAttempts()
@@ -528,7 +528,7 @@ public class ModeJobTest extends JobTest
 		return total;
 	}
 
-	// -- J28 Reliquary game room -- //
+	// -- Reliquary game room -- //
 
 	@Test
 	public void ReliquaryPairsPayTokensAndBuiltRelicsOpenHarderBoards()
@@ -576,7 +576,7 @@ public class ModeJobTest extends JobTest
 		return (ReliqGameField) Screen.Read(SceneGameReliquary.class, Screen.CurrentScene(), "_RelicGameField");
 	}
 
-	// -- J29 Christmas tree -- //
+	// -- Christmas tree -- //
 
 	@Test
 	public void ChristmasDecorationsComeWithNewYearStars()
@@ -604,7 +604,7 @@ public class ModeJobTest extends JobTest
 		assertTrue(Shows("WindowItemFound: LabelWrapped \"1/5\""));
 	}
 
-	// -- J30 Pearl treasury -- //
+	// -- Pearl treasury -- //
 
 	@Test
 	public void PearlTreasuryShowsStepsAndKeepsItsLockUntilComplete()

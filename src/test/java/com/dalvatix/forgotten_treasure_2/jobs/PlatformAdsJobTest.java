@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.function.Consumer;
 
 /**
- * J43 interstitials when a game scene opens, with their rules; J44 analytics and remote config.
+ * Interstitials when a game scene opens, with their rules; analytics and remote config.
  */
 public class PlatformAdsJobTest extends PlatformJobBase
 {

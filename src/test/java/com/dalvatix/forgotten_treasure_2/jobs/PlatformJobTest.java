@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * J2 player data, J3 language, J4 back key, J5 start-up queue, J41 Play Games; with a level-12 win:
- * J42's in-app review, J41's achievement progress and J44's completed-levels event.
+ * Player data, language, back key, start-up queue, Play Games; with a level-12 win:
+ * the in-app review, the achievement progress and the completed-levels event.
  */
 public class PlatformJobTest extends PlatformJobBase
 {

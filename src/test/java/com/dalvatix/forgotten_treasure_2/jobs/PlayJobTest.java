@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J14-J16, J18-J21: playing a level, as a new player in the first level or as a returning player
+ * Playing a level, as a new player in the first level or as a returning player
  * in a level picked from the level select.
  */
 public class PlayJobTest extends PlayLevel
@@ -43,7 +43,7 @@ public class PlayJobTest extends PlayLevel
 	private static final int[][] BOOSTER = {{99, 430}, {221, 430}, {99, 534}, {221, 534}};
 
 	/**
-	 * J14: a swap that makes no match is undone and costs no turn, and so do taps on gems that
+	 * A swap that makes no match is undone and costs no turn, and so do taps on gems that
 	 * aren't neighbours; one that makes a match costs one turn, and the first collection of each
 	 * turn scores n² x 100 (the combo starts again at x1).
 	 */
@@ -87,7 +87,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J15: the second level's tutorial has the player make four in a line, which leaves a line
+	 * The second level's tutorial has the player make four in a line, which leaves a line
 	 * bonus gem where the moved gem went.
 	 */
 	@Test
@@ -107,7 +107,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J15: two line bonuses swapped clear a row and a column; a colour bomb swapped with a gem
+	 * Two line bonuses swapped clear a row and a column; a colour bomb swapped with a gem
 	 * collects every gem of that gem's colour.
 	 */
 	@Test
@@ -145,7 +145,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J16: the hammer takes one item and collects the tapped gem without a turn, also after a swap
+	 * The hammer takes one item and collects the tapped gem without a turn, also after a swap
 	 * that was undone; a booster with none left opens the shop.
 	 */
 	@Test
@@ -171,7 +171,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J16: a booster pressed again is refunded; the free swap swaps any two gems without a turn;
+	 * A booster pressed again is refunded; the free swap swaps any two gems without a turn;
 	 * lightning refuses a bonus gem and makes a plain one a cross; the colour booster collects
 	 * every gem of the tapped gem's colour. (Level 10's ice keeps the level from being won.)
 	 */
@@ -232,7 +232,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J18: in the first level the hint shows a gem that makes a match 1.5 s after the last touch.
+	 * In the first level the hint shows a gem that makes a match 1.5 s after the last touch.
 	 */
 	@Test
 	public void HintShowsAMove()
@@ -255,7 +255,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J18: a board without a move is dealt again, with a message.
+	 * A board without a move is dealt again, with a message.
 	 */
 	@Test
 	public void NoMoveReshuffles()
@@ -274,7 +274,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J19: a new player wins the first level: bonus time, stars saved, coins for the stars, the
+	 * A new player wins the first level: bonus time, stars saved, coins for the stars, the
 	 * level-complete window, and Next opens the second level.
 	 */
 	@Test
@@ -298,7 +298,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J19: a replay that earns fewer stars keeps the saved rating and pays 4 coins; Rate and Share
+	 * A replay that earns fewer stars keeps the saved rating and pays 4 coins; Rate and Share
 	 * in the level-complete window; Next, then a first win with three stars saves them and pays
 	 * 10; Replay starts that level again.
 	 */
@@ -334,7 +334,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J19: a season level won gives relic parts; the twelfth New Year star gives a Christmas item.
+	 * A season level won gives relic parts; the twelfth New Year star gives a Christmas item.
 	 */
 	@Test
 	public void WinEvents()
@@ -360,7 +360,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J20: out of turns in an unbeaten level: the failure is counted, and 200 coins buy 8 more
+	 * Out of turns in an unbeaten level: the failure is counted, and 200 coins buy 8 more
 	 * turns to play on.
 	 */
 	@Test
@@ -380,7 +380,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J20: too few coins open the shop with a message; a video gives 4 turns, the first one pressed
+	 * Too few coins open the shop with a message; a video gives 4 turns, the first one pressed
 	 * after a start with today's reward; Try again starts the level afresh; Menu goes to the level
 	 * select. A beaten level counts no failure.
 	 */
@@ -413,7 +413,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J45: a classic level left after two swaps opens again on the next start with its grid, turns,
+	 * A classic level left after two swaps opens again on the next start with its grid, turns,
 	 * score and goal, and plays on to its end; a level won leaves nothing to restore.
 	 */
 	@Test
@@ -457,7 +457,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J21: the pause window: volume and effects saved on Continue, Replay starts the level again,
+	 * The pause window: volume and effects saved on Continue, Replay starts the level again,
 	 * Shop opens the shop, Exit goes to the level select.
 	 */
 	@Test
@@ -493,7 +493,7 @@ public class PlayJobTest extends PlayLevel
 	}
 
 	/**
-	 * J21: Exit from the pause window goes to the mode's own menu; an expedition can't be
+	 * Exit from the pause window goes to the mode's own menu; an expedition can't be
 	 * replayed from it.
 	 */
 	@Test

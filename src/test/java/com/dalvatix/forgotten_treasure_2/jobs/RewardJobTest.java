@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J35-J38: chests, video rewards, relics and treasures, each reached by taps from the start. A
+ * Chests, video rewards, relics and treasures, each reached by taps from the start. A
  * level is won as in ModeJobTest.
  */
 public class RewardJobTest extends JobTest
@@ -50,7 +50,7 @@ public class RewardJobTest extends JobTest
 		WaitForScreen(this, SceneLevelSelect.class);
 	}
 
-	// -- J35 Star-fill chests and the puzzle chest (and J36: the video that doubles the chests) -- //
+	// -- Star-fill chests and the puzzle chest (and the video that doubles the chests) -- //
 
 	@Test
 	public void AWinFillsTheStarsAndOpensThePuzzleChest()
@@ -127,7 +127,7 @@ public class RewardJobTest extends JobTest
 		assertEquals(6, Saved().getInt("puzzlechestcd", -1));
 	}
 
-	// -- J36 Video rewards -- //
+	// -- Video rewards -- //
 
 	@Test
 	public void VideosPayCoinsAndClimbTheDailyLadder()
@@ -196,7 +196,7 @@ public class RewardJobTest extends JobTest
 		throw new AssertionError("no such button; the screen:\n" + Screen.Describe());
 	}
 
-	// -- J37 Relics -- //
+	// -- Relics -- //
 
 	@Test
 	public void RelicIsBuiltFromPartsAndItsRewardClaimedOnce()
@@ -250,7 +250,7 @@ public class RewardJobTest extends JobTest
 		assertTrue(found > parts);
 	}
 
-	// -- J38 Classic treasures, the treasury, sharing -- //
+	// -- Classic treasures, the treasury, sharing -- //
 
 	@Test
 	public void ClassicStarsRevealATreasureToClaimAndShare()

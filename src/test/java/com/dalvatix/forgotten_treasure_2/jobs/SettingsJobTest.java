@@ -13,7 +13,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.instances.SceneMenu;
 import org.junit.Test;
 
 /**
- * J39 settings, J40 reset all data, J42 rate from the settings.
+ * Settings, reset all data, rate from the settings.
  */
 public class SettingsJobTest extends PlatformJobBase
 {

@@ -21,11 +21,11 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J31-J34: the shop for coins, gold for money, the remove-ads offer and the gem sets.
+ * The shop for coins, gold for money, the remove-ads offer and the gem sets.
  */
 public class ShopJobTest extends JobTest
 {
-	// ---- J31 Shop with coins ----
+	// ---- Shop with coins ----
 
 	@Test
 	public void ShopSellsABoosterForCoins()
@@ -71,7 +71,7 @@ public class ShopJobTest extends JobTest
 		assertEquals(0, Saved().getInt("item0", 0));
 	}
 
-	// ---- J32 Gold for money ----
+	// ---- Gold for money ----
 
 	@Test
 	public void GoldPurchaseEndsWithTheCancelledMessage()
@@ -109,7 +109,7 @@ public class ShopJobTest extends JobTest
 		assertTrue(Saved().getBoolean("ads", false));
 	}
 
-	// ---- J33 Remove ads ----
+	// ---- Remove ads ----
 
 	@Test
 	public void RemoveAdsOfferOpensTheGoldShopAndClosesOnceAPurchaseIsMade()
@@ -133,7 +133,7 @@ public class ShopJobTest extends JobTest
 		WaitFor(() -> WindowGui.Get().IsEmpty(), 5);
 	}
 
-	// ---- J34 Gem sets ----
+	// ---- Gem sets ----
 
 	@Test
 	@SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.instances.game.tutorials.SceneGa
 import org.junit.Test;
 
 /**
- * J1: the preload loads every asset; a new player lands in the first level, a returning player
+ * The preload loads every asset; a new player lands in the first level, a returning player
  * in the main menu.
  */
 public class StartJobTest extends JobTest
