@@ -109,8 +109,8 @@ public class WindowContinueLevel extends Window
 			if (PlayerData.Get().IsCrystalPassEnabled())
 			{
 				//Continue by Pass
-				String str2 = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "6");
-				_ButtonContinuePass = CreateButton(TextureInterface.TexButton, str2, Fonts.FontSmall, 0.325f, 0.7f, 0.48f);
+				String str_pass = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "6");
+				_ButtonContinuePass = CreateButton(TextureInterface.TexButton, str_pass, Fonts.FontSmall, 0.325f, 0.7f, 0.48f);
 
 				// Shifts the gold button left to make room for the second option on the right.
 				_ButtonContinue.SetCenterCoefX(0.3f);
@@ -118,13 +118,13 @@ public class WindowContinueLevel extends Window
 			else if (_Condition.GetType() == 2)
 			{
 				//Check Video
-				String str3 = Vocab.TextContinueTurnsA[Vocab.Lang].replace("%", "4");
-				LabelWrapped label3 = new LabelWrapped(Fonts.Font, str3, _ButtonContinue.GetW() * 1f);
+				String str_video = Vocab.TextContinueTurnsA[Vocab.Lang].replace("%", "4");
+				LabelWrapped label_video = new LabelWrapped(Fonts.Font, str_video, _ButtonContinue.GetW() * 1f);
 
 				AddChild(_ButtonVideo = new Button(TextureInterface.TexButton));
 				_ButtonVideo.ScaleToWidth(0.34f);
-				_ButtonVideo.AddChild(label3);
-				label3.SetCenterCoef(0.5f, 0.5f);
+				_ButtonVideo.AddChild(label_video);
+				label_video.SetCenterCoef(0.5f, 0.5f);
 				_ButtonVideo.SetCenterCoef(0.725f, 0.5f);
 				_ButtonVideo.CreateLabel(Fonts.Font, Vocab.TextVideo[Vocab.Lang], 0.5f, -0.2f);
 
