@@ -44,7 +44,7 @@ public class ChristmasData
     {
         // Integer division. For example, 11 stars give 0 (no item), 60 give item 5, and 300 or
         // more give 25.
-        int id = (int)(CalculateStarsNum() / STARS_PER_ITEM);
+        int id = CalculateStarsNum() / STARS_PER_ITEM;
 
         if (id < 0)
             id = 0;

@@ -28,7 +28,7 @@ public class ChestPuzzle extends Chest{
 				// Coin count from 40 to 99, rounded down to a multiple of 5
 				int Count = (int)Math.floor(Math.random() * 60) + 40;
 				// For example 67 becomes 65, so results run from 40 to 95.
-				Count = (int)Count / 5; 
+				Count = Count / 5; 
 				Count *= 5;
 				
 				InitializeReward(TextureInterface.TexCoin, 4, Count);

@@ -42,7 +42,7 @@ public class PanelBarriers extends DisplayObject
 		int i = 0;
 		for(int n = 0; n < _BarriersCounter.GetBarriers().size(); n++)
 		{
-			Pair barrier = (Pair) _BarriersCounter.GetBarriers().get(n);
+			Pair barrier = _BarriersCounter.GetBarriers().get(n);
 			if(barrier.GetValue() != 0)
 			{
 				BarrierImage barrierImage = new BarrierImage(_BarrierSize, barrier);

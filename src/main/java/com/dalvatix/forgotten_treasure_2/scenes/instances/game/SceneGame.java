@@ -2083,7 +2083,7 @@ public class SceneGame extends Scene
                 // skipped. The object's own texture is removed so only the effects show.
                 for (int k = 0; k < _Grid[i][j].GetGridObjects().size(); k++)
                 {
-                    GridObject object = (GridObject) _Grid[i][j].GetGridObjects().get(k);
+                    GridObject object = _Grid[i][j].GetGridObjects().get(k);
 
                     if (!object.IsDisappearing() || !object.HasCrashedEffect() || object.HasFetchedCrashedEffect())
                         continue;
@@ -3661,8 +3661,8 @@ public class SceneGame extends Scene
                     builder.append(y);
                     builder.append(",");
 
-                    GridObject object = (GridObject) _Grid[x][y].GetGridObjects().get(i);
-                    int objectType = ((GridObject) _Grid[x][y].GetGridObjects().get(i)).GetGridObjectType();
+                    GridObject object = _Grid[x][y].GetGridObjects().get(i);
+                    int objectType = _Grid[x][y].GetGridObjects().get(i).GetGridObjectType();
 
                     switch (objectType)
                     {
