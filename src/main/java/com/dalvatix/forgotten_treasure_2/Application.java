@@ -26,6 +26,7 @@ import com.badlogic.gdx.graphics.profiling.GLProfiler;
 import com.badlogic.gdx.utils.Timer;
 
 import java.lang.ref.WeakReference;
+import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPack;
 
 /**
  * Главный Game объект
@@ -94,7 +95,7 @@ public class Application extends ApplicationAdapter {
         InitGdxSettings(); //Инициализация настроек Gdx
         InitActivitySettings();
         InitPlayerData(); //Инициализировать данные игрока
-        SceneManager.Get().SetScene(4);
+        SceneManager.Get().SetScene(SceneType.SCENE_PRELOAD);
         Gdx.gl.glClear(GL30.GL_COLOR_BUFFER_BIT);
 
         if(_Sprite != null){
@@ -240,8 +241,8 @@ public class Application extends ApplicationAdapter {
                 return;
             }
             //На первом уровне она не должна появиться
-            if (LevelSettings.GameType == 1 &&
-                    LevelSettings.LevelPackId == 0 && LevelSettings.LevelId < 1) {
+            if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY &&
+                    LevelSettings.LevelPackId == LevelPack.PACK_CLASSIC && LevelSettings.LevelId < 1) {
                 return;
             }
             //Показываем рекламу только на определенных сценах

@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Horizontally scrolled icon carousel: the focused icon's description is shown and Play opens its
@@ -67,7 +68,7 @@ public class SceneMoreGames extends Scene
 			Gdx.net.openURI(_ActiveGameIcon.GetLink());
 		
 		if (_ButtonBack.IsPressed())
-			SceneManager.Get().SetScene(1);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 	}
 		
 	/**

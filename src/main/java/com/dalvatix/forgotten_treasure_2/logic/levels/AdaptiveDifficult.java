@@ -2,6 +2,7 @@ package com.dalvatix.forgotten_treasure_2.logic.levels;
 
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.barriers.BarrierId;
+import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPack;
 
 /**
  * Derives a level's turn limit from its score goal and barrier layout.
@@ -119,7 +120,7 @@ public class AdaptiveDifficult {
                 numTurns = MIN_DIFFICULT;
 
             //extra turns for the first levels of the first pack
-            if (LevelSettings.GameType == 1 && LevelSettings.LevelPackId == 0 && LevelSettings.LevelId < 60)
+            if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY && LevelSettings.LevelPackId == LevelPack.PACK_CLASSIC && LevelSettings.LevelId < 60)
             {
                 // LevelId 0 adds 16 and LevelId 59 adds 7. This runs after the cap, so the bonus
                 // is not compressed.

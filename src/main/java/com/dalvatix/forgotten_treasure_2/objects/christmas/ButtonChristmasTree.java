@@ -8,6 +8,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class ButtonChristmasTree extends Button
 {
@@ -50,6 +51,6 @@ public class ButtonChristmasTree extends Button
 
         //Переход к сцене ёлки
         if (IsPressed())
-            SceneManager.Get().SetScene(13);
+            SceneManager.Get().SetScene(SceneType.SCENE_CHRISTMAS_TREE);
     }
 }

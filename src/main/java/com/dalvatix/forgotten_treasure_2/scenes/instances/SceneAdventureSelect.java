@@ -16,6 +16,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Screen for picking an adventure pack, showing two pack buttons per page with arrow buttons to
@@ -69,7 +70,7 @@ public class SceneAdventureSelect  extends Scene
             buttonSeasonLeaderboard.SetOnClickListener(new OnClickListener() {
                 @Override
                 public void OnClick() {
-                    SceneManager.Get().SetScene(27);
+                    SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELIQUARY);
                 }
             });
         }
@@ -185,7 +186,7 @@ public class SceneAdventureSelect  extends Scene
 
         super.Update();
 
-        if(_ButtonBack.IsPressed()) SceneManager.Get().SetScene(14);
+        if(_ButtonBack.IsPressed()) SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
 
         if(_ButtonRight != null && _ButtonRight.IsPressed())
         {

@@ -18,6 +18,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Main hub for choosing a game type: a continue button, mode buttons and the expedition entry.
@@ -129,7 +130,7 @@ public class SceneGameTypeSelect extends Scene
         _ButtonExpedition.AddBackgroundChild(iconExpedition);
         // A y coefficient of 0 centres the chest on the button's top edge.
         iconExpedition.SetCenterCoef(0.5f, -0f);
-        _ButtonExpedition.SetOnClickListener(() -> SceneManager.Get().SetScene(30));
+        _ButtonExpedition.SetOnClickListener(() -> SceneManager.Get().SetScene(SceneType.SCENE_MENU_EXPEDITION));
 
     }
 
@@ -140,7 +141,7 @@ public class SceneGameTypeSelect extends Scene
         LevelSettings.GameType = 1;
         LevelSettings.LevelPackType = 1;
         LevelSettings.LevelPackId = 7;
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
 
     @Override
@@ -156,7 +157,7 @@ public class SceneGameTypeSelect extends Scene
 
         super.Update();
 
-        if(_ButtonBack.IsPressed()) SceneManager.Get().SetScene(1);
+        if(_ButtonBack.IsPressed()) SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 
         if(_ButtonAdventures.IsPressed()) LevelSettings.SelectGameModeAdventures();
         if(_ButtonSeasons.IsPressed()) LevelSettings.SelectGameModeSeasons();

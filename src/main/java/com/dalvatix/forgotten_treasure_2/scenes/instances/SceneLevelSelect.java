@@ -27,6 +27,8 @@ import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPack;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Level-select scene for the current pack: a paged 5x3 grid of level buttons, item buttons, a shop
@@ -78,8 +80,8 @@ public class SceneLevelSelect extends Scene {
 	}
 
 	private void CheckWindowRecommendedAdventure(){
-		if (isShowedRecommendedAdventureVideoThisSession == false && LevelSettings.GameType == 1 &&
-				LevelSettings.LevelPackId == 0 && PlayerData.Get().IsLevelPackCompleted(LevelSettings.LevelPackId) &&
+		if (isShowedRecommendedAdventureVideoThisSession == false && LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY &&
+				LevelSettings.LevelPackId == LevelPack.PACK_CLASSIC && PlayerData.Get().IsLevelPackCompleted(LevelSettings.LevelPackId) &&
 				(PlayerData.Get().IsLevelPackCompleted(6) == false || PlayerData.Get().IsLevelPackCompleted(1) == false)) {
 			// The flag is set before the window is queued, so rebuilding this scene cannot queue
 			// it twice.
@@ -91,12 +93,12 @@ public class SceneLevelSelect extends Scene {
 	
 	private void InitAdventureTitle()
 	{
-		if (LevelSettings.GameType == 1) {
+		if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY) {
 			CreateLabelWrapped(Fonts.Font, LevelPackSettings.GetAdventurePackName(LevelSettings.LevelPackId),
 					0.15f, 0.1f, GetW() * 0.25f);
 		}
 
-		if (LevelSettings.GameType == 2) {
+		if (LevelSettings.GameType == LevelSettings.GAME_TYPE_DAILY) {
 			CreateLabelWrapped(Fonts.Font, Vocab.TextLevelPackDaily[Vocab.Lang], 0.15f, 0.1f, GetW() * 0.25f);
 		}
 	}
@@ -237,7 +239,7 @@ public class SceneLevelSelect extends Scene {
 
 		// Treasury and tree buttons share the position (0.81, CONTROL_BUTTONS_Y_COEF), and only
 		// one is made per pack.
-		if (LevelSettings.GameType == 1) {
+		if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY) {
 			switch (LevelSettings.LevelPackId) {
 				case 0:
 					CheckClassicTreasures();
@@ -294,7 +296,7 @@ public class SceneLevelSelect extends Scene {
 	@Override
 	public void OnConnectedDB()
 	{
-		SceneManager.Get().SetScene(3);
+		SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 	}
 
 	protected void OnLevelButtonPressed(ButtonLevel button){
@@ -324,7 +326,7 @@ public class SceneLevelSelect extends Scene {
 		super.Update();
 		
 		if(_ButtonLevelPackSelect != null && _ButtonLevelPackSelect.IsPressed()){
-			SceneManager.Get().SetScene(14);
+			SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
 		}
 
 		if(_ButtonShop.IsPressed()){

@@ -32,6 +32,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Locale;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Main menu scene. The constructor builds every widget, then runs the new-user check and the
@@ -174,7 +175,7 @@ public class SceneMenu extends Scene
 			c.SetCenterCoef(0.5f, -0.05f);
 
 			//действие на нажатие
-			b.SetOnClickListener(() -> SceneManager.Get().SetScene(30));
+			b.SetOnClickListener(() -> SceneManager.Get().SetScene(SceneType.SCENE_MENU_EXPEDITION));
 		}
 	}
 
@@ -283,8 +284,8 @@ public class SceneMenu extends Scene
 		{
 			LevelSettings.GameType = 1;
 			LevelSettings.LevelPackId = PlayerData.Get().GetLastLevelPack();
-			SceneManager.Get().SetScene(3);
-		} else SceneManager.Get().SetScene(14);
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
+		} else SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
 	}
 
 	private void OnButtonPlayPressed()

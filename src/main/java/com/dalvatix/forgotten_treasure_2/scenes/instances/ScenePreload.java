@@ -10,6 +10,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.manager.ResourceManager;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /*
 	СТАРТОВАЯ
@@ -147,7 +148,7 @@ public class ScenePreload extends Scene
 					LevelSettings.LaunchStory(0, Integer.parseInt(savedLevel.split("::")[0]));
 				}
 				else if (PlayerData.Get().GetCountOfLevelsCompleted() == 0) LevelSettings.LaunchStory(0, 0);
-				else SceneManager.Get().SetScene(1);
+				else SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 
 				_State = STATE_DONE;
 

@@ -7,6 +7,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Window shown when a level is failed; offers replay or a return to the menu.
@@ -60,7 +61,7 @@ public class WindowGameEnded extends Window
 		if (_ButtonOk.IsPressed())
 		{
 			Disappear();
-			SceneManager.Get().SetScene(3);
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 		}
 	}
 

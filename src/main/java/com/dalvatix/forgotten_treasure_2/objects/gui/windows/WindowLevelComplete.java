@@ -14,6 +14,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Level-complete window: stars, coin reward, share button, and Ok to go to the next level.
@@ -133,7 +134,7 @@ public class WindowLevelComplete extends Window
 			else
 			{
 				//all completed
-				SceneManager.Get().SetScene(3);
+				SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 			}
 		}
 		

@@ -65,6 +65,9 @@ import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
+import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPack;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class SceneGame extends Scene
 {
@@ -198,7 +201,7 @@ public class SceneGame extends Scene
 
         // Development switch that leaves one turn.
         if (Globals.DevOneTurn)
-            _ConditionData.GetConditionOfType(2).SetValue(1);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetValue(1);
 
         Globals.IsPlayedThisSession = true;
         InitLevelDescription();
@@ -294,8 +297,8 @@ public class SceneGame extends Scene
      */
     private void InitLevelSize()
     {
-        if (LevelSettings.GameType == 1)
-            if (LevelSettings.LevelPackId == 7)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
+            if (LevelSettings.LevelPackId == LevelPack.PACK_BIG_ADVENTURE)
             {
                 LevelSettings.SetGridSize(11, 9);
                 return;
@@ -472,7 +475,7 @@ public class SceneGame extends Scene
 
         if (curRating == 0)
         {
-            if (LevelSettings.GameType == 1)
+            if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
             {
                 AnalyticsApi.Get().SendCountOfLevelCompletedEvents(PlayerData.Get().GetCountOfLevelsCompleted());
                 isNewRecord = true;
@@ -507,7 +510,7 @@ public class SceneGame extends Scene
      */
     protected int CalculateReward(int starsEarned)
     {
-        if (LevelSettings.GameType != 1 && LevelSettings.GameType != 2)
+        if (LevelSettings.GameType != LevelSettings.GAME_TYPE_STORY && LevelSettings.GameType != LevelSettings.GAME_TYPE_DAILY)
             return 0;
 
         int reward = starsEarned * 2 + 4;
@@ -661,8 +664,8 @@ public class SceneGame extends Scene
                 // numbers, so contains never matches them.
                 if (line.contains("turns"))
                 {
-                    _ConditionData.AddConditionP(2, Integer.parseInt(values[1]));
-                    _ConditionData.GetConditionOfType(2).SetStartValue(Integer.parseInt(values[2]));
+                    _ConditionData.AddConditionP(ConditionType.TYPE_TURNS, Integer.parseInt(values[1]));
+                    _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetStartValue(Integer.parseInt(values[2]));
                     continue;
                 }
                 else if (line.contains("score"))
@@ -671,8 +674,8 @@ public class SceneGame extends Scene
 
                     if (values.length > 2)
                     {
-                        _ConditionData.AddConditionP(0, Integer.parseInt(values[2]));
-                        _ConditionData.GetConditionOfType(0).DecreaseValue(_Score);
+                        _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, Integer.parseInt(values[2]));
+                        _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).DecreaseValue(_Score);
                     }
                     continue;
                 }
@@ -761,21 +764,21 @@ public class SceneGame extends Scene
 
             // Same fallback as a fresh level: a level with neither a score goal nor a barrier goal
             // gets a 50000-point score goal.
-            if (!_ConditionData.HasConditionOfType(0) && !_ConditionData.HasConditionOfType(1))
-                _ConditionData.AddConditionP(0, 50000);
+            if (!_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE) && !_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
+                _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, 50000);
         }
         catch (Exception e)
         {
             System.out.println("PARSE ERROR");
             e.printStackTrace();
             LevelSettings.SavedLevel = null;
-            SceneManager.Get().SetScene(1);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU);
         }
     }
 
     private void SendLevelAttemptEvent()
     {
-        if (LevelSettings.GameType == 1)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
             AnalyticsApi.Get().SendLevelAttemptEvent(LevelSettings.LevelPackId, LevelSettings.LevelId);
         else
             AnalyticsApi.Get().SendGameModeAttemptEvent(LevelSettings.GameType);
@@ -1144,14 +1147,14 @@ public class SceneGame extends Scene
                 _CachedScore = _Score;
                 _LabelScore.SetText(Vocab.TextScore[Vocab.Lang] + " " + _Score);
                 if  (HasCondition(0))
-                    _LabelScore.SetText(_LabelScore.GetText() + "\n" + Vocab.TextScoreNeeded[Vocab.Lang] + " " + _ConditionData.GetConditionOfType(0).GetStartValue());
+                    _LabelScore.SetText(_LabelScore.GetText() + "\n" + Vocab.TextScoreNeeded[Vocab.Lang] + " " + _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).GetStartValue());
                 _LabelScore.SetCenterCoef(0.5f, 0.22f);
             }
 
         if  (HasCondition(2))
             if (_LabelTurns != null)
             {
-                int turnsLeft = _ConditionData.GetConditionValue(2);
+                int turnsLeft = _ConditionData.GetConditionValue(ConditionType.TYPE_TURNS);
                 if (_CachedTurnsNeeded != turnsLeft)
                 {
                     _CachedTurnsNeeded = turnsLeft;
@@ -1812,14 +1815,14 @@ public class SceneGame extends Scene
 
     private void CheckAdventureEvents()
     {
-        if (LevelSettings.LevelPackId == 0)
+        if (LevelSettings.LevelPackId == LevelPack.PACK_CLASSIC)
         {
             TreasureData.Get().UpdateCollectedStars();
             if (TreasureData.Get().NeedToShowWindowTreasure())
                 WindowGui.Get().AddWindow(new WindowTreasureFound());
         }
 
-        if (LevelSettings.LevelPackId == 1)
+        if (LevelSettings.LevelPackId == LevelPack.PACK_NEW_YEAR)
         {
             if (ChristmasData.Get().CheckNewItem())
             {
@@ -1876,8 +1879,8 @@ public class SceneGame extends Scene
 
         int barriersLeft = CalculateBarriers();
 
-        if(_ConditionData.HasConditionOfType(1))
-            _ConditionData.GetConditionOfType(1).SetValue(barriersLeft);
+        if(_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_BARRIERS).SetValue(barriersLeft);
     }
 
     /**
@@ -2099,7 +2102,7 @@ public class SceneGame extends Scene
 
     private void CheckEvents(int stars, int rating)
     {
-        if (LevelSettings.GameType == 1)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
         {
             // stars equals rating only when the level had no stored rating before, which means
             // this is the first completion. A replay that does not improve gives stars 0, while
@@ -2397,7 +2400,7 @@ public class SceneGame extends Scene
      */
     private void CheckTurnsFromDb()
     {
-        if (LevelSettings.GameType != 1 || LevelSettings.LevelPackId != 0)
+        if (LevelSettings.GameType != LevelSettings.GAME_TYPE_STORY || LevelSettings.LevelPackId != LevelPack.PACK_CLASSIC)
             return;
 
         if (RemoteConfigApi.Get().HasClassicLevelTurnsFromDb(LevelSettings.LevelId))
@@ -2406,8 +2409,8 @@ public class SceneGame extends Scene
             if (turns < 8 || turns > 99)
                 return;
 
-            _ConditionData.GetConditionOfType(2).SetStartValue(turns);
-            _ConditionData.GetConditionOfType(2).SetValue(turns);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetStartValue(turns);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetValue(turns);
         }
     }
 
@@ -2504,14 +2507,14 @@ public class SceneGame extends Scene
 
     protected void DecreaseScoreCondition(int scoreToDecrease)
     {
-        if (_ConditionData.HasConditionOfType(0))
-            _ConditionData.GetConditionOfType(0).DecreaseValue(scoreToDecrease);
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE))
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).DecreaseValue(scoreToDecrease);
     }
 
     protected void DecreaseTurn()
     {
-        if (_ConditionData.HasConditionOfType(2))
-            _ConditionData.GetConditionOfType(2).DecreaseValue(1);
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_TURNS))
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).DecreaseValue(1);
     }
 
     private void DisappearGridObject(GridObject object)
@@ -2529,7 +2532,7 @@ public class SceneGame extends Scene
 
     protected void EndGame()
     {
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
 
     private void FallAllGems()
@@ -2942,12 +2945,12 @@ public class SceneGame extends Scene
      */
     private int GetScoreForStars(int numStars)
     {
-        Condition condition = _ConditionData.GetConditionOfType(2);
+        Condition condition = _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS);
 
         int conditionScore = 0;
 
-        if (_ConditionData.HasConditionOfType(0))
-            conditionScore = _ConditionData.GetConditionOfType(0).GetStartValue();
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE))
+            conditionScore = _ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).GetStartValue();
 
         switch (numStars)
         {
@@ -2988,7 +2991,7 @@ public class SceneGame extends Scene
     private int GetTurns()
     {
         if (_ConditionData != null)
-            return _ConditionData.GetConditionValue(2);
+            return _ConditionData.GetConditionValue(ConditionType.TYPE_TURNS);
         else
             return 0;
     }
@@ -3254,12 +3257,12 @@ public class SceneGame extends Scene
             {
                 case "4":
                     int turns = new AdaptiveDifficult().CalculateTurns(level, LevelSettings.LevelId % 5);
-                    _ConditionData.AddConditionP(2, turns);
+                    _ConditionData.AddConditionP(ConditionType.TYPE_TURNS, turns);
                     System.out.println("Initialized turns from adaptive difficult: " + turns);
                     break;
                 case "0":
                     int score = Integer.parseInt(params[i + 1]);
-                    _ConditionData.AddConditionP(0, score);
+                    _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, score);
                     break;
                 case "n":
                     int count = Integer.parseInt(params[i + 1]);
@@ -3365,11 +3368,11 @@ public class SceneGame extends Scene
         if (!HasCondition(2))
         {
             int turns = new AdaptiveDifficult().CalculateTurns(level, LevelSettings.LevelId % 5);
-            _ConditionData.AddConditionP(2, turns);
+            _ConditionData.AddConditionP(ConditionType.TYPE_TURNS, turns);
         }
 
-        if (!_ConditionData.HasConditionOfType(0) && !_ConditionData.HasConditionOfType(1))
-            _ConditionData.AddConditionP(0, 50000);
+        if (!_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE) && !_ConditionData.HasConditionOfType(ConditionType.TYPE_BARRIERS))
+            _ConditionData.AddConditionP(ConditionType.TYPE_SCORE, 50000);
     }
 
     protected void InitInterface()
@@ -3434,7 +3437,7 @@ public class SceneGame extends Scene
             return;
 
         CheckTutorialButton();
-        boolean showFirstStar = _ConditionData.GetConditionValue(0) != 0;
+        boolean showFirstStar = _ConditionData.GetConditionValue(ConditionType.TYPE_SCORE) != 0;
         WindowGui.Get().AddWindow(new WindowLevelDescription(_BarriersCounter, GetScoreForStars(1), showFirstStar, GetTurns()));
     }
 
@@ -3602,7 +3605,7 @@ public class SceneGame extends Scene
 
     protected void SetCurrentLevelRating(int stars)
     {
-        if (LevelSettings.GameType == 1)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
             PlayerData.Get().SetLevelRating(LevelSettings.LevelPackId, LevelSettings.LevelId, stars);
     }
 
@@ -3635,7 +3638,7 @@ public class SceneGame extends Scene
      */
     public void CheckAndSaveGameState()
     {
-        if (LevelSettings.LevelPackId != 0 || _IsGameEnded || _ConditionData.GetConditionOfType(2).GetValue() <= 0 || _IsConditionsDone)
+        if (LevelSettings.LevelPackId != LevelPack.PACK_CLASSIC || _IsGameEnded || _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetValue() <= 0 || _IsConditionsDone)
             return;
 
         StringBuilder result = new StringBuilder();
@@ -3708,18 +3711,18 @@ public class SceneGame extends Scene
             }
 
         result.append("turns,");
-        result.append(_ConditionData.GetConditionOfType(2).GetValue());
+        result.append(_ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetValue());
         result.append(",");
-        result.append(_ConditionData.GetConditionOfType(2).GetStartValue());
+        result.append(_ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetStartValue());
 
         result.append("::");
         result.append("score,");
         result.append(_Score);
 
-        if (_ConditionData.HasConditionOfType(0))
+        if (_ConditionData.HasConditionOfType(ConditionType.TYPE_SCORE))
         {
             result.append(",");
-            result.append(_ConditionData.GetConditionOfType(0).GetStartValue());
+            result.append(_ConditionData.GetConditionOfType(ConditionType.TYPE_SCORE).GetStartValue());
         }
 
         PlayerData.Get().StoreLevelSaved(result.toString());

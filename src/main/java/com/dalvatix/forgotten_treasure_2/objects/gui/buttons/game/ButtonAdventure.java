@@ -12,6 +12,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Menu tile for one adventure pack. It shows the pack name and a progress line, and opens the pack
@@ -113,7 +114,7 @@ public class ButtonAdventure extends Button
             LevelSettings.GameType = 1;
             LevelSettings.LevelPackId = _PackId;
 
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Large menu button that switches to scene 19 when pressed. Its label uses the small font.
@@ -26,6 +27,6 @@ public class ButtonPearlTreasury extends Button
         super.Update();
 
         if (IsPressed())
-            SceneManager.Get().SetScene(19);
+            SceneManager.Get().SetScene(SceneType.SCENE_PEARL_TREASURY);
     }
 }

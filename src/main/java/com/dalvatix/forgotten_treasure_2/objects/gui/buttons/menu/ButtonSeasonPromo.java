@@ -11,6 +11,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.graphics.Texture;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Promo tile for a level pack with its name and a "new" flag. Pressing it opens that pack.
@@ -69,7 +70,7 @@ public class ButtonSeasonPromo extends Button
             LevelSettings.LevelPackType = (LevelSettings.IsSeason(_LevelPackId)) ? 0 : 1;
             LevelSettings.LevelPackId = _LevelPackId;
 
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
     }
 }

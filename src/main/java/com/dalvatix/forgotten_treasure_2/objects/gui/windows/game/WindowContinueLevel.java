@@ -20,6 +20,8 @@ import com.dalvatix.forgotten_treasure_2.resources.GameSound;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowContinueLevel extends Window
 {
@@ -66,7 +68,7 @@ public class WindowContinueLevel extends Window
 			String str_turns = null;
 			// Only a type 2 condition gets a label; for any other type str_turns stays null and
 			// the button shows no text.
-			if (_Condition.GetType() == 2) str_turns = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "8");
+			if (_Condition.GetType() == ConditionType.TYPE_TURNS) str_turns = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "8");
 
 			_ButtonContinue.ScaleToWidth(0.34f);
 			_ButtonContinue.SetText(str_turns, Fonts.Font, 0.5f, 0.5f);
@@ -115,7 +117,7 @@ public class WindowContinueLevel extends Window
 				// Shifts the gold button left to make room for the second option on the right.
 				_ButtonContinue.SetCenterCoefX(0.3f);
 			}
-			else if (_Condition.GetType() == 2)
+			else if (_Condition.GetType() == ConditionType.TYPE_TURNS)
 			{
 				//Check Video
 				String str_video = Vocab.TextContinueTurnsA[Vocab.Lang].replace("%", "4");
@@ -143,7 +145,7 @@ public class WindowContinueLevel extends Window
 	protected void OnButtonOkPressed()
 	{
 		Disappear();
-		SceneManager.Get().SetScene(3);
+		SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 	}
 
 	@Override
@@ -171,10 +173,10 @@ public class WindowContinueLevel extends Window
 		    // Reset before granting so the reward is applied only once.
 		    LevelSettings.IsShowRewardTurns = false;
 
-			if (_Condition.GetType() == 2) _Condition.IncreaseValue(4);
+			if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(4);
 
-			if(LevelSettings.GameType == 1) AnalyticsApi.Get().SendEvent("Level Continued by Video: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
-			if(LevelSettings.GameType == 2) AnalyticsApi.Get().SendEvent("Daily Level Continued by Video: " + LevelSettings.LevelPackId + " "  + LevelSettings.LevelId);
+			if(LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY) AnalyticsApi.Get().SendEvent("Level Continued by Video: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
+			if(LevelSettings.GameType == LevelSettings.GAME_TYPE_DAILY) AnalyticsApi.Get().SendEvent("Daily Level Continued by Video: " + LevelSettings.LevelPackId + " "  + LevelSettings.LevelId);
 
 			Disappear();
 			return;
@@ -195,12 +197,12 @@ public class WindowContinueLevel extends Window
 				PlayerData.Get().ChangeCoins(-200);
 
 				// The 8 turns must match the "%" to "8" substitution in the button text.
-				if (_Condition.GetType() == 2) _Condition.IncreaseValue(8);
+				if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(8);
 
 				AnalyticsApi.Get().SendSpendVirtualCurrencyEvent(200, "continue_level");
 
-				if(LevelSettings.GameType == 1) AnalyticsApi.Get().SendEvent("Level Continued by Gold: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
-				if(LevelSettings.GameType == 2) AnalyticsApi.Get().SendEvent("Daily Level Continued by Gold: " + LevelSettings.LevelPackId + " "  + LevelSettings.LevelId);
+				if(LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY) AnalyticsApi.Get().SendEvent("Level Continued by Gold: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
+				if(LevelSettings.GameType == LevelSettings.GAME_TYPE_DAILY) AnalyticsApi.Get().SendEvent("Daily Level Continued by Gold: " + LevelSettings.LevelPackId + " "  + LevelSettings.LevelId);
 
 				Disappear();
 			}
@@ -217,9 +219,9 @@ public class WindowContinueLevel extends Window
 		{
 			// The 6 turns must match the pass button text. Only story levels send an analytics
 			// event here.
-			if (_Condition.GetType() == 2) _Condition.IncreaseValue(6);
+			if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(6);
 
-			if(LevelSettings.GameType == 1) AnalyticsApi.Get().SendEvent("Level Continued by Pass: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
+			if(LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY) AnalyticsApi.Get().SendEvent("Level Continued by Pass: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
 
 			Disappear();
 		}

@@ -14,6 +14,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowGameSettings extends Window
 {
@@ -105,25 +106,25 @@ public class WindowGameSettings extends Window
 			// Only story levels log a failure. The "exit" or "replay" suffix tells the two paths
 			// apart.
 			AnalyticsApi.Get().SendEvent("Level Failed: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId + " exit");
-			SceneManager.Get().SetScene(3);
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 			break;
 		case 2: //Daily
-			SceneManager.Get().SetScene(15);
+			SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT_DAILY);
 			break;
 		case 3: //Abyss
 			AnalyticsApi.Get().SendEvent("Abyss Exit");
-			SceneManager.Get().SetScene(22);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU_ABYSS);
 			break;
 		case 4: //Relax
-			SceneManager.Get().SetScene(25);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELAX);
 			break;
 		case 6: //Expedition
 			// Leaving an expedition uses up an attempt. Replay is refused there instead.
 			PlayerData.Get().DecreaseExpeditionAttempt();
-			SceneManager.Get().SetScene(30);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU_EXPEDITION);
 			break;
 		default:
-			SceneManager.Get().SetScene(1);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 			break;
 		}
 	}
@@ -152,7 +153,7 @@ public class WindowGameSettings extends Window
 			WindowGui.Get().AddWindow(new WindowText(Vocab.TextReplayNotAvailableInExpedition[Vocab.Lang]));
 			break;
 		default:
-			SceneManager.Get().SetScene(1);
+			SceneManager.Get().SetScene(SceneType.SCENE_MENU);
 			break;
 		}
 	}

@@ -26,6 +26,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Shown after a level is won: stars, coin reward, star-fill panel and buttons are built once in
@@ -159,7 +160,7 @@ public class WindowLevelCompleted extends Window
     private void AddStatusPanel()
     {
         // The coin status panel appears only for game types 1 and 2.
-        if (LevelSettings.GameType != 1 && LevelSettings.GameType != 2) return;
+        if (LevelSettings.GameType != LevelSettings.GAME_TYPE_STORY && LevelSettings.GameType != LevelSettings.GAME_TYPE_DAILY) return;
 
         PanelPlayerCoins panelCoins = new PanelPlayerCoins(this, 0.3f, _Reward);
         panelCoins.SetCenterCoef(-0.15f, 0.7f);
@@ -196,7 +197,7 @@ public class WindowLevelCompleted extends Window
     private void CheckButtonVote()
     {
         // && binds tighter than ||, so DevShowButtons shows the button for any game type or level.
-        if (LevelSettings.GameType == 1 && LevelSettings.LevelId > 5 || Globals.DevShowButtons)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY && LevelSettings.LevelId > 5 || Globals.DevShowButtons)
         {
             _ButtonVote = new Button(TextureInterface.TexButtonMenuLarge);
             AddChild(_ButtonVote);
@@ -291,14 +292,14 @@ public class WindowLevelCompleted extends Window
             LevelSettings.LevelId++;
             SceneManager.Get().SetScene(LevelSettings.GetGameSceneType());
         }
-        else SceneManager.Get().SetScene(3);
+        else SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 
         }
 
     protected void OnButtonMenuPressed()
     {
         Disappear();
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
 
     protected void OnButtonReplayPressed()

@@ -19,11 +19,11 @@ public class WindowLevelDescription extends WindowText
         super(0.5f, "");
 
         // Game types 3 and 6 have their own titles; any other type shows the 1-based level number.
-        if (LevelSettings.GameType == 3)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_ABYSS)
         {
             CreateLabel(Fonts.Font,Vocab.TextAbyss[Vocab.Lang], 0.5f, 0.12f);
         }
-        else if (LevelSettings.GameType == 6)
+        else if (LevelSettings.GameType == LevelSettings.GAME_TYPE_EXPEDITION)
         {
             CreateLabel(Fonts.Font,Vocab.TextExpedition[Vocab.Lang], 0.5f, 0.12f);
         }

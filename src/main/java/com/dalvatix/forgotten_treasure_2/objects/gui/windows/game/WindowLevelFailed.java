@@ -21,6 +21,8 @@ import com.dalvatix.forgotten_treasure_2.resources.GameSound;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**окно проигрыша уровня*/
 public class WindowLevelFailed extends Window
@@ -97,7 +99,7 @@ public class WindowLevelFailed extends Window
             String continue_text = null;
             // Only a type-2 condition gets button text; the 8 shown here matches IncreaseValue(8)
             // when the player pays.
-            if (_Condition.GetType() == 2) continue_text = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "8");
+            if (_Condition.GetType() == ConditionType.TYPE_TURNS) continue_text = Vocab.TextContinueTurns[Vocab.Lang].replace("%", "8");
             //установка надписи
             _ButtonContinue.ScaleToWidth(0.34f);
             _ButtonContinue.SetText(continue_text, Fonts.Font, 0.5f, 0.5f);
@@ -142,7 +144,7 @@ public class WindowLevelFailed extends Window
                 //сдвигаем обычную кнопку под это дело
                 _ButtonContinue.SetCenterCoefX(0.3f);
             }
-            else if (_Condition.GetType() == 2)
+            else if (_Condition.GetType() == ConditionType.TYPE_TURNS)
             {
                 //продление просмотром видео(если не активирован крситалтпасс)
                 String video_continue_text = Vocab.TextContinueTurnsA[Vocab.Lang].replace("%", "4");
@@ -184,14 +186,14 @@ public class WindowLevelFailed extends Window
     protected void CheckEvents(boolean can_continue)
     {
         //событие аналитики о проигрыше уровня
-        if (LevelSettings.GameType == 1)
+        if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
             AnalyticsApi.Get().SendLevelFailedEvent(LevelSettings.LevelPackId, LevelSettings.LevelId, can_continue);
     }
 
     protected void OnButtonOkPressed()
     {
         Disappear();
-        SceneManager.Get().SetScene(3);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
     }
     protected void OnButtonPlayPressed()
     {
@@ -218,7 +220,7 @@ public class WindowLevelFailed extends Window
             LevelSettings.IsShowRewardTurns = false;
             // _Condition is not null here, because _ButtonVideo is only created when a condition
             // exists.
-            if (_Condition.GetType() == 2) _Condition.IncreaseValue(4);
+            if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(4);
 
             // Unlike gold and pass continues, this event is sent for every game type.
             AnalyticsApi.Get().SendEvent("Level Continued by Video: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
@@ -241,9 +243,9 @@ public class WindowLevelFailed extends Window
                 GameSound.PlaySound(GameSound.SoundCoins);
                 PlayerData.Get().AddStatistics(4);
                 PlayerData.Get().ChangeCoins(-200);
-                if (_Condition.GetType() == 2) _Condition.IncreaseValue(8);
+                if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(8);
 
-                if (LevelSettings.GameType == 1)
+                if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
                     AnalyticsApi.Get().SendEvent("Level Continued by Gold: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
 
                 Disappear();
@@ -259,9 +261,9 @@ public class WindowLevelFailed extends Window
         if (_ButtonContinuePass!=null && _ButtonContinuePass.IsPressed())
         {
             //Продлеваем число ходов(кристальный пасс)
-            if (_Condition.GetType() == 2) _Condition.IncreaseValue(6);
+            if (_Condition.GetType() == ConditionType.TYPE_TURNS) _Condition.IncreaseValue(6);
 
-            if (LevelSettings.GameType == 1)
+            if (LevelSettings.GameType == LevelSettings.GAME_TYPE_STORY)
                 AnalyticsApi.Get().SendEvent("Level Continued by Pass: " + LevelSettings.LevelPackId + " " + LevelSettings.LevelId);
 
             Disappear();

@@ -6,6 +6,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Mode picker with four buttons in a 2x2 grid. The left column is at x 0.275 and the right at
@@ -68,22 +69,22 @@ public class WindowGameModes extends Window
     {
         if(_ButtonArcade.IsPressed())
         {
-            SceneManager.Get().SetScene(11);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU_ARCADE);
         }
 
         if(_ButtonAbyss.IsPressed())
         {
-            SceneManager.Get().SetScene(22);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU_ABYSS);
         }
 
         if(_ButtonRelax.IsPressed())
         {
-            SceneManager.Get().SetScene(25);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELAX);
         }
 
         if(_ButtonReliquary.IsPressed())
         {
-            SceneManager.Get().SetScene(27);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELIQUARY);
         }
 
         // Close only hides the window and changes no scene.

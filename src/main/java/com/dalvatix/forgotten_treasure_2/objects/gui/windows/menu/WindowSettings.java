@@ -17,6 +17,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.Gdx;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Settings window with a logo button that opens About, an effects toggle, a privacy policy link
@@ -138,7 +139,7 @@ public class WindowSettings extends Window
                 // The scene change then leaves the settings without going through Close.
                 PlayerData.Get().Vote();
                 AnalyticsApi.Get().SendEvent("Vote Settings");
-                SceneManager.Get().SetScene(1);
+                SceneManager.Get().SetScene(SceneType.SCENE_MENU);
             }
         }
 

@@ -5,6 +5,7 @@ import com.dalvatix.forgotten_treasure_2.objects.grid.Gem;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.objects.gui.tutorials.TutorialFrame;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
+import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
 
 public class SceneGameTutorialBasic extends SceneGameTutorial {
 
@@ -51,7 +52,7 @@ public class SceneGameTutorialBasic extends SceneGameTutorial {
     //Tutorial
     @Override
     protected void InitializeTutorial(){
-        int score_value = _ConditionData.GetConditionValue(0);
+        int score_value = _ConditionData.GetConditionValue(ConditionType.TYPE_SCORE);
 
         TutorialFrame tf_score = new TutorialFrame();
         tf_score.AddHighlightedObject(_PanelScoreFill);

@@ -4,6 +4,7 @@ import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure_2.objects.gui.windows.game.WindowLevelFailed;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowLevelFailedAbyss extends WindowLevelFailed
 {
@@ -16,7 +17,7 @@ public class WindowLevelFailedAbyss extends WindowLevelFailed
     protected void OnButtonOkPressed()
     {
         // Ok goes to scene 22 before the window disappears.
-        SceneManager.Get().SetScene(22);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU_ABYSS);
         Disappear();
     }
 

@@ -4,6 +4,7 @@ import com.dalvatix.forgotten_treasure_2.logic.api.AnalyticsApi;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.gui.windows.game.WindowLevelCompleted;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowLevelCompletedDaily extends WindowLevelCompleted
 {
@@ -23,7 +24,7 @@ public class WindowLevelCompletedDaily extends WindowLevelCompleted
     protected void OnButtonMenuPressed()
     {
         Disappear();
-        SceneManager.Get().SetScene(15);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT_DAILY);
     }
 
     @Override
@@ -35,9 +36,9 @@ public class WindowLevelCompletedDaily extends WindowLevelCompleted
         if(LevelSettings.LevelId < 14)
         {
             LevelSettings.LevelId++;
-            SceneManager.Get().SetScene(16);
+            SceneManager.Get().SetScene(SceneType.SCENE_GAME_DAILY);
         }
-        else SceneManager.Get().SetScene(15);
+        else SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT_DAILY);
     }
 
     @Override
@@ -45,6 +46,6 @@ public class WindowLevelCompletedDaily extends WindowLevelCompleted
     {
         Disappear();
         // Replay reloads scene 16 without changing LevelId.
-        SceneManager.Get().SetScene(16);
+        SceneManager.Get().SetScene(SceneType.SCENE_GAME_DAILY);
     }
 }

@@ -5,6 +5,7 @@ import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.Condition;
 import com.dalvatix.forgotten_treasure_2.objects.gui.windows.game.WindowLevelFailed;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowLevelFailedDaily extends WindowLevelFailed
 {
@@ -25,13 +26,13 @@ public class WindowLevelFailedDaily extends WindowLevelFailed
     protected void OnButtonOkPressed()
     {
         Disappear();
-        SceneManager.Get().SetScene(15);
+        SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT_DAILY);
     }
 
     @Override
     protected void OnButtonPlayPressed()
     {
         // Unlike Ok, Play switches to scene 16 without calling Disappear.
-        SceneManager.Get().SetScene(16);
+        SceneManager.Get().SetScene(SceneType.SCENE_GAME_DAILY);
     }
 }

@@ -7,6 +7,7 @@ import com.dalvatix.forgotten_treasure_2.resources.GameSound;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class WindowLevelCompletedGameRoom extends WindowText
 {
@@ -32,7 +33,7 @@ public class WindowLevelCompletedGameRoom extends WindowText
     @Override
     public void UpdateWindow()
     {
-        if(_ButtonOk.IsPressed()) SceneManager.Get().SetScene(27);
+        if(_ButtonOk.IsPressed()) SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELIQUARY);
     }
 
 

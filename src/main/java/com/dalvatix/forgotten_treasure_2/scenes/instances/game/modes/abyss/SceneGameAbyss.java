@@ -13,6 +13,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Abyss game mode: levels are picked at random, no rating is stored, and completing a level pays
@@ -104,6 +105,6 @@ public class SceneGameAbyss extends SceneGame
 	@Override
 	protected void EndGame()
 	{
-		SceneManager.Get().SetScene(22);
+		SceneManager.Get().SetScene(SceneType.SCENE_MENU_ABYSS);
 	}
 }

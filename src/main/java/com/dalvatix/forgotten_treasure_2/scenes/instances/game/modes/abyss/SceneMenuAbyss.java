@@ -22,6 +22,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Abyss menu: choose a difficulty, spend abyss crystals on a chest, and open achievements or ad
@@ -180,7 +181,7 @@ public class SceneMenuAbyss extends Scene
 		{
 			if (_ButtonBack.IsPressed())
 			{
-				SceneManager.Get().SetScene(14);
+				SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
 			}
 			
 			if (_ButtonPlayNormal.IsPressed())

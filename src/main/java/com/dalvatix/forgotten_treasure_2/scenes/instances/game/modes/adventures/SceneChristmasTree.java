@@ -21,6 +21,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Shows the tree with only the decorations ChristmasData reports as collected. They fade in after
@@ -178,7 +179,7 @@ public class SceneChristmasTree extends Scene
             // Set before the scene change so the pack choice is in place when the next scene
             // starts.
             LevelSettings.LevelPackId = 1;
-            SceneManager.Get().SetScene(3);
+            SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
         }
 
         //Decorations appear

@@ -20,6 +20,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Pearl progress is driven by stars collected in pack 6, with 750 stars split into 6 steps. Each
@@ -247,7 +248,7 @@ public class ScenePearlTreasury extends Scene
         {
             //Buttons
             if (_ButtonBack.IsPressed())
-                SceneManager.Get().SetScene(3);
+                SceneManager.Get().SetScene(SceneType.SCENE_LEVEL_SELECT);
 
             //Bamby speak
             if (_ButtonSpeak.IsPressed() || _Bamby.IsJustTouched())

@@ -11,6 +11,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 public class SceneGameArcade extends SceneGame
 {
@@ -80,7 +81,7 @@ public class SceneGameArcade extends SceneGame
     @Override
     protected void EndGame()
     {
-        SceneManager.Get().SetScene(11);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU_ARCADE);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Arcade mode menu with buttons for records, play, back and, unless ads were bought off, removing
@@ -117,7 +118,7 @@ public class SceneMenuArcade extends Scene
 
             if (_ButtonBack.IsPressed())
             {
-                SceneManager.Get().SetScene(14);
+                SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
             }
 
             // Null when the ads purchase was already made at scene creation.

@@ -17,6 +17,8 @@ import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
 
 import java.util.ArrayList;
+import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Expedition level: a random level from one of the level packs, turns cut by past wins, and extra
@@ -68,7 +70,7 @@ public class SceneGameExpedition extends SceneGame
     @Override
     protected void EndGame()
     {
-        SceneManager.Get().SetScene(30);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU_EXPEDITION);
     }
 
     @Override
@@ -149,7 +151,7 @@ public class SceneGameExpedition extends SceneGame
     {
         // Cuts the type-2 start value by 5% per win, up to 50% at 10 wins, with a floor of 8. E.g.
         // 25 turns and 4 wins gives (int)(25 * 0.8) = 20.
-        int startTurns = _ConditionData.GetConditionOfType(2).GetStartValue();
+        int startTurns = _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetStartValue();
         float turnsReductionCoef = 0.05f * PlayerData.Get().GetExpeditionWins();
         if (turnsReductionCoef > 0.5f)
         {
@@ -167,8 +169,8 @@ public class SceneGameExpedition extends SceneGame
         System.out.println("old turns " + startTurns + " new turns " + newTurns);
         System.out.println("gen chance " + _ChanceToGenNotMatchingGem);
         // Value and start value are both set so the level begins with the reduced count.
-        _ConditionData.GetConditionOfType(2).SetValue(newTurns);
-        _ConditionData.GetConditionOfType(2).SetStartValue(newTurns);
+        _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetValue(newTurns);
+        _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetStartValue(newTurns);
     }
 
     @Override
@@ -234,7 +236,7 @@ public class SceneGameExpedition extends SceneGame
         int turnsToDecrease = currCount * turnsDecreaseForBonus;
         if (turnsToDecrease > 0)
         {
-            _ConditionData.GetConditionOfType(2).DecreaseValue(turnsToDecrease);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).DecreaseValue(turnsToDecrease);
             WindowGui.Get().AddTooltip(Vocab.TextMinusTurns[Vocab.Lang].replace("%", "" + turnsToDecrease));
         }
     }
@@ -257,11 +259,11 @@ public class SceneGameExpedition extends SceneGame
             // Recomputed from the current value each time, so cuts compound and truncate: 20 turns
             // with two 10% bonuses gives 20 -> 18 -> 17, and below 10 turns a 10% cut is 0 and is
             // skipped.
-            int turnsToDecrease = (int) (_ConditionData.GetConditionValue(2) * percent);
+            int turnsToDecrease = (int) (_ConditionData.GetConditionValue(ConditionType.TYPE_TURNS) * percent);
             System.out.println("DECREASE TURNS FOR BONUS " + turnsToDecrease);
             if (turnsToDecrease > 0)
             {
-                _ConditionData.GetConditionOfType(2).DecreaseValue(turnsToDecrease);
+                _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).DecreaseValue(turnsToDecrease);
                 WindowGui.Get().AddTooltip(Vocab.TextMinusTurns[Vocab.Lang].replace("%", ""+turnsToDecrease));
             }
         }
@@ -291,9 +293,9 @@ public class SceneGameExpedition extends SceneGame
 
     private void CheckMinTurns()
     {
-        if (_ConditionData.GetConditionOfType(2).GetValue() < 2)
+        if (_ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).GetValue() < 2)
         {
-            _ConditionData.GetConditionOfType(2).SetValue(2);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).SetValue(2);
         }
     }
 
@@ -306,7 +308,7 @@ public class SceneGameExpedition extends SceneGame
         int totalBonusTurns = GetCountOfExpeditionBonuses(bonusType);
         if (totalBonusTurns > 0)
         {
-            _ConditionData.GetConditionOfType(2).IncreaseValue(totalBonusTurns);
+            _ConditionData.GetConditionOfType(ConditionType.TYPE_TURNS).IncreaseValue(totalBonusTurns);
             WindowGui.Get().AddTooltip(Vocab.TextExtraTurns[Vocab.Lang].replace("%", "" + totalBonusTurns));
             GameSound.PlaySound(GameSound.SoundTreasure);
         }

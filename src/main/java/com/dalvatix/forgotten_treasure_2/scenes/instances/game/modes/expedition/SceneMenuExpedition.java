@@ -24,6 +24,7 @@ import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.resources.textures.Textures;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Expedition menu: progress, record, the chest and the entry point that either launches a level or
@@ -127,7 +128,7 @@ public class SceneMenuExpedition extends Scene
 	{
 		CreateButton(TextureInterface.TexButtonMenuMedium, Vocab.TextBack[Vocab.Lang], Fonts.FontSmall, 0.15f, 0.1f, 0.85f).SetOnClickListener(() ->
 		{
-			SceneManager.Get().SetScene(14);
+			SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
 		});
 
 		CreateButton(TextureInterface.TexButtonMenuMedium, Vocab.TextInfo[Vocab.Lang], Fonts.FontSmall, 0.15f, 0.1f, 0.15f).SetOnClickListener(() ->

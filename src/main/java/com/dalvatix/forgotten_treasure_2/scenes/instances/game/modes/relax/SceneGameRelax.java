@@ -10,6 +10,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Fonts;
 import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.SceneGame;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Relax mode: a random high level from a random pack, no turn limit, and each win pays one relax
@@ -81,6 +82,6 @@ public class SceneGameRelax extends SceneGame {
 
     @Override
     protected void EndGame() {
-        SceneManager.Get().SetScene(25);
+        SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELAX);
     }
 }

@@ -21,6 +21,7 @@ import com.dalvatix.forgotten_treasure_2.resources.Vocab;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Relax menu: starts relax games and trades relax seashells for chests.
@@ -181,7 +182,7 @@ public class SceneMenuRelax extends Scene {
         if(!WindowGui.Get().IsEmpty())return;
 
         if(_ButtonBack.IsPressed()){
-            SceneManager.Get().SetScene(14);
+            SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
         }
 
         if(_ButtonPlay.IsPressed()){

@@ -18,6 +18,7 @@ import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.game_room.reliquary.logic.ReliquarySettings;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.game_room.reliquary.objects.ReliqGameField;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Reliquary game scene. The score starts at Width*100*Height and loses 25 for each change seen in
@@ -143,7 +144,7 @@ public class SceneGameReliquary extends Scene
         UpdateLabelScore();
 
         if(_ButtonMenu.IsPressed())
-            SceneManager.Get().SetScene(27);
+            SceneManager.Get().SetScene(SceneType.SCENE_MENU_RELIQUARY);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.dalvatix.forgotten_treasure_2.resources.textures.TextureInterface;
 import com.dalvatix.forgotten_treasure_2.scenes.Scene;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneManager;
 import com.dalvatix.forgotten_treasure_2.scenes.instances.game.modes.game_room.reliquary.logic.ReliquarySettings;
+import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
 
 /**
  * Reliquary menu with three difficulty buttons, the token balance, the relic collection and a
@@ -71,7 +72,7 @@ public class SceneMenuReliquary extends Scene
                 {
                     ReliquarySettings.SetDifficult(difficult);
                     AnalyticsApi.Get().SendPlayGameTypeEvent(5);
-                    SceneManager.Get().SetScene(28);
+                    SceneManager.Get().SetScene(SceneType.SCENE_GAME_RELIQUARY);
                 }
                 else
                 {
@@ -113,7 +114,7 @@ public class SceneMenuReliquary extends Scene
             @Override
                 public void OnClick()
             {
-                SceneManager.Get().SetScene(14);
+                SceneManager.Get().SetScene(SceneType.SCENE_GAME_TYPE_SELECT);
             }
         });
         _ButtonSeasons = CreateButton(TextureInterface.TexButtonMenuMedium, Vocab.TextSeasons[Vocab.Lang], Fonts.FontSmall, 0.15f, 0.1f, 0.10f);
