@@ -202,11 +202,11 @@ public class Bamby extends DisplayObject
     //Публичные методы
     public void AddNecklace()
     {
-        final float POS_X = 0.3f, POS_Y = _Side == RIGHT ? 0.855f : 0.145f;
+        final float W = 0.3f, POS_X = _Side == RIGHT ? 0.855f : 0.145f;
 
-        final float W = 0.24f;
+        final float POS_Y = 0.24f;
 
-        CreateObject(TextureInterface.TexNecklace, POS_X, POS_Y, W);
+        CreateObject(TextureInterface.TexNecklace, W, POS_X, POS_Y);
     }
 
 }
