@@ -53,7 +53,7 @@ public class SceneGameTypeSelect extends Scene
 
     private void CheckTutorials()
     {
-        Tutorials.CheckTutorialWindow(8);
+        Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_LEVEL_PACK_TYPES);
     }
 
     private void InitButtonContinue()

@@ -117,7 +117,7 @@ public class ChestTimedReward extends Chest{
 	@Override
 	protected void OnOpen()
 	{
-		Tutorials.CheckTutorialWindow(13);
+		Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_REWARD_CHEST_INFO);
 		PlayerData.Get().ChangeCoins(100);
 
 		WindowGui.Get().AddWindow(new WindowReward(100));

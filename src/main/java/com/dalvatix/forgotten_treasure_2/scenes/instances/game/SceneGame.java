@@ -2418,7 +2418,7 @@ public class SceneGame extends Scene
     {
         if (HasBarriersOfType(6))
         {
-            Tutorials.CheckTutorialWindow(6);
+            Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_BARRIER_BUTTON);
         }
     }
 

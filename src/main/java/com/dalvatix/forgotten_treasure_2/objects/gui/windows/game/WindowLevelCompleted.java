@@ -253,11 +253,11 @@ public class WindowLevelCompleted extends Window
 
         if(LevelSettings.IsPlayingClassicPack()
                 && LevelSettings.LevelId == 2
-                && !Tutorials.CompletedTutorial(30))
+                && !Tutorials.CompletedTutorial(Tutorials.TUTORIAL_STAR_FILL))
         {
             WindowGui.Get().AddWindow(new WindowStarFillDescription());
             // Once marked completed, tutorial 30 is not shown again.
-            Tutorials.SetTutorialCompleted(30);
+            Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_STAR_FILL);
         }
     }
 

@@ -132,7 +132,7 @@ public class WindowCollectionRelics extends Window
     @Override
     protected void UpdateWindow()
     {
-        Tutorials.CheckTutorialWindow(10);
+        Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_RELIC_BUILD);
 
         if(_ButtonClose.IsPressed()) Disappear();
 

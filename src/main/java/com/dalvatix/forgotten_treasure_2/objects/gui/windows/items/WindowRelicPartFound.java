@@ -98,7 +98,7 @@ public class WindowRelicPartFound extends Window
     @Override
     protected void UpdateWindow() {
         // Runs every frame while the window is open.
-        Tutorials.CheckTutorialWindow(9);
+        Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_RELIC_PARTS);
         if (_ButtonOk.IsPressed())
             Disappear();
     }

@@ -150,7 +150,7 @@ public class WindowTreasury extends Window {
 
     @Override
     protected void UpdateWindow() {
-        Tutorials.CheckTutorialWindow(3);
+        Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_TREASURE);
         // The index stays within 0..8; presses at either end are ignored.
         if (_ButtonLeft.IsPressed() && _CurrentTreasureId > 0) {
             _CurrentTreasureId--;

@@ -21,7 +21,7 @@ public class SceneGameTutorialBonusHammer extends SceneGameTutorial {
         //Initialization
         if(!_IsAlreadyCompletedTutorial) {
             PlayerData.Get().ChangeItemNum(0, 3);
-            Tutorials.SetTutorialCompleted(2);
+            Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_GAME_BONUS);
         }
     }
 

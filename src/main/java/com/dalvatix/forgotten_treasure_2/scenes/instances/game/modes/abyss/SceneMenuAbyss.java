@@ -47,7 +47,7 @@ public class SceneMenuAbyss extends Scene
 		
 		InitializeTitle();
 		
-		Tutorials.CheckTutorialWindow(26);
+		Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_ABYSS);
 	}
 	private void InitializeBackground()
 	{

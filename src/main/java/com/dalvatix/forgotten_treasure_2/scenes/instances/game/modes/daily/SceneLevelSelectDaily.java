@@ -26,7 +26,7 @@ public class SceneLevelSelectDaily extends SceneLevelSelect
 
     public SceneLevelSelectDaily()
     {
-        Tutorials.CheckTutorialWindowExpanded(15);
+        Tutorials.CheckTutorialWindowExpanded(Tutorials.TUTORIAL_DAILY);
     }
     private void InitLabelTimeLeft()
     {

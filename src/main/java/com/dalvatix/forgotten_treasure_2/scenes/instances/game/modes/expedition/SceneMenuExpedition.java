@@ -58,10 +58,10 @@ public class SceneMenuExpedition extends Scene
 		InitRecords();
 
 		// The info window opens only on the first visit, then the tutorial flag is set.
-		if (!Tutorials.CompletedTutorial(32))
+		if (!Tutorials.CompletedTutorial(Tutorials.TUTORIAL_EXPEDITIONS_INFO))
 		{
 			WindowGui.Get().AddWindow(new WindowTextExpanded(Vocab.TextExpeditionInfo[Vocab.Lang], Fonts.FontSmall));
-			Tutorials.SetTutorialCompleted(32);
+			Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_EXPEDITIONS_INFO);
 		}
 	}
 

@@ -62,11 +62,11 @@ public class SceneMenuRelax extends Scene {
     private void CheckTutorial(){
         // The three texts are queued in order A, B, C. The tutorial is marked done as soon as it
         // is queued, so it shows only once even if the player leaves early.
-        if(!Tutorials.CompletedTutorial(28)){
+        if(!Tutorials.CompletedTutorial(Tutorials.TUTORIAL_RELAX)){
             WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialRelaxA[Vocab.Lang]));
             WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialRelaxB[Vocab.Lang]));
             WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialRelaxC[Vocab.Lang]));
-            Tutorials.SetTutorialCompleted(28);
+            Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_RELAX);
         }
     }
 

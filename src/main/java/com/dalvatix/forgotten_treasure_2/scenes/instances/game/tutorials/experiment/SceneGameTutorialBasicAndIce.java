@@ -26,7 +26,7 @@ public class SceneGameTutorialBasicAndIce extends SceneGameTutorial {
     public SceneGameTutorialBasicAndIce(){
         super(0);
 
-        Tutorials.SetTutorialCompleted(7);
+        Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_BARRIER_ICE);
         Tutorials.SetTutorialCompleted(LevelSettings.TUTORIAL_BASIC_AND_ICE);
     }
 

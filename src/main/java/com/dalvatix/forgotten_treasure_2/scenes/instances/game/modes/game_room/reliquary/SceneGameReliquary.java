@@ -60,9 +60,9 @@ public class SceneGameReliquary extends Scene
     {
         // The tutorial is marked completed before its windows are queued, so the two texts appear
         // only on the first visit.
-        if (!Tutorials.CompletedTutorial(29))
+        if (!Tutorials.CompletedTutorial(Tutorials.TUTORIAL_RELIQUARY))
         {
-            Tutorials.SetTutorialCompleted(29);
+            Tutorials.SetTutorialCompleted(Tutorials.TUTORIAL_RELIQUARY);
             WindowText w = new WindowText(Vocab.TextTutorialReliquaryA[Vocab.Lang]);
             WindowGui.Get().AddWindow(w.AddCosmos());
             WindowGui.Get().AddWindowLast(new WindowText(Vocab.TextTutorialReliquaryB[Vocab.Lang]).AddCosmos());
