@@ -54,7 +54,7 @@ public class Gem extends GridObject
 
 	public Gem(int gemType)
 	{
-		SetGridObjectType(1);
+		SetGridObjectType(GridObjectType.TYPE_GEM);
 
 		InitParams(
 				true,

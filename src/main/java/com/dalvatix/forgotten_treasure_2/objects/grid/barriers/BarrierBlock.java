@@ -7,6 +7,7 @@ import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.resources.GameSound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 /**
  * Breakable block that steps down hard to medium to weak on each hit, and disappears when a weak
@@ -32,7 +33,7 @@ public class BarrierBlock extends GridObject
 	//CONSTRUCTOR
 	public BarrierBlock(int p_type)
 	{
-		SetGridObjectType(5);
+		SetGridObjectType(GridObjectType.TYPE_BLOCK);
 		
 		_Type = p_type;
 		SetBlockTexture();

@@ -4,6 +4,7 @@ import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.DisplayObject;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureGridObjects;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 /**
  * Toggle tile: each hit flips it between red (off) and green (on), and its completed state always
@@ -22,7 +23,7 @@ public class BarrierButton extends GridObject
 	//CONSTRUCTOR
 	public BarrierButton()
 	{
-		SetGridObjectType(6);
+		SetGridObjectType(GridObjectType.TYPE_BUTTON);
 		InitParams(true, false, false, true, true, false, false, 2);
 		
 		_IsAllowToFallThrough = true;

@@ -3,6 +3,7 @@ package com.dalvatix.forgotten_treasure_2.objects.grid.barriers;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.resources.textures.TextureGridObjects;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 /**
  * Firefly with two strengths: a hit turns a medium one weak, and a hit on a weak one makes it
@@ -31,7 +32,7 @@ public class BarrierFirefly extends GridObject
 	//CONSTRUCTOR
 	public BarrierFirefly(int p_type)
 	{
-		SetGridObjectType(8);
+		SetGridObjectType(GridObjectType.TYPE_FIREFLY);
 		
 		SetType(p_type);
 		

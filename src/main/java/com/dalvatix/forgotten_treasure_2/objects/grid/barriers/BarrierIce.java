@@ -4,6 +4,7 @@ import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPackSettings;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
 import com.dalvatix.forgotten_treasure_2.resources.GameSound;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 /**
  * Ice with two strengths: a hit turns medium ice weak, and a hit on weak ice plays the ice sound
@@ -22,7 +23,7 @@ public class BarrierIce extends GridObject
 	//CONSTRUCTOR
 	public BarrierIce(int p_type)
 	{
-		SetGridObjectType(2);
+		SetGridObjectType(GridObjectType.TYPE_ICE);
 		
 		SetIceType(p_type);
 		SetIceCuts();

@@ -3,6 +3,7 @@ package com.dalvatix.forgotten_treasure_2.objects.grid.barriers;
 import com.dalvatix.forgotten_treasure_2.logic.game_logic.LevelSettings;
 import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPackSettings;
 import com.dalvatix.forgotten_treasure_2.objects.grid.GridObject;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 /**
  * Pearl with two strengths: a hard pearl turns weak on its first hit, and a weak pearl disappears
@@ -19,7 +20,7 @@ public class BarrierPearl extends GridObject
 	//CONSTRUCTOR
 	public BarrierPearl(int p_type)
 	{
-		SetGridObjectType(7);
+		SetGridObjectType(GridObjectType.TYPE_PEARL);
 		
 		SetPearlType(p_type);
 		

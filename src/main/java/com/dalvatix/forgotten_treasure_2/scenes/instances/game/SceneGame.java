@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import com.dalvatix.forgotten_treasure_2.logic.levels.conditions.ConditionType;
 import com.dalvatix.forgotten_treasure_2.logic.levels.packs.LevelPack;
 import com.dalvatix.forgotten_treasure_2.scenes.SceneType;
+import com.dalvatix.forgotten_treasure_2.objects.grid.GridObjectType;
 
 public class SceneGame extends Scene
 {
@@ -2416,7 +2417,7 @@ public class SceneGame extends Scene
 
     private void CheckTutorialButton()
     {
-        if (HasBarriersOfType(6))
+        if (HasBarriersOfType(GridObjectType.TYPE_BUTTON))
         {
             Tutorials.CheckTutorialWindow(Tutorials.TUTORIAL_BARRIER_BUTTON);
         }
