@@ -96,6 +96,7 @@ public class SceneGame extends Scene
 	private boolean _NeedToIncreaseTurnOnMatches = false; // Когда необходимо увеличить кол-во turns, если будет найдено совпадение
 	
 	private int _DifficultValueOfBarriers = 0; // Сложность препятствий уровня (для рейтинга)
+	private int _ScoreGoal = 0; // Score condition's goal, kept for the rating once the condition is met
 	
 	private int _ActivatedBonusType = -1;// Тип бонуса, который сейчас активирован игроком
 	
@@ -338,6 +339,7 @@ public class SceneGame extends Scene
 			else			
 				_Conditions.add(new Condition(Integer.parseInt(params[i * 2]), Integer.parseInt(params[i * 2 + 1])));
 		}
+		_ScoreGoal = GetConditionValue(0);
 		
 		if(HasCondition(1))
 		{			
@@ -796,10 +798,11 @@ public class SceneGame extends Scene
 	// Подсчёт кол-ва звёзд, полученных за уровень
 	private int CalculateLevelRating()
 	{
-		// Each condition present overwrites the rating, so the last one in the order barriers,
-		// score, time, turns decides it.
+		// Each condition of the level overwrites the rating, so the last one in the order barriers,
+		// score, time, turns decides it. The met barrier and score conditions have been removed by
+		// now, so those two are told by the barriers' difficulty and the score goal.
 		int rating = 3;
-		if(HasCondition(3))
+		if(_DifficultValueOfBarriers > 0)
 		{
 			// Чем меньше turns потрачено на уничтожение барьеров, тем выше рейтинг
 			rating = 1;
@@ -811,12 +814,12 @@ public class SceneGame extends Scene
 				rating = 3;
 		}
 		
-		if(HasCondition(0))
+		if(_ScoreGoal > 0)
 		{
 			// Оценка уровня в зависимости от набранных очков
 			// Чем больше очков набрали за один turn, тем выше рейтинг
 			
-			float scorePerTurn = GetConditionValue(0) / _Turns;
+			float scorePerTurn = _ScoreGoal / _Turns;
 			
 			rating = 1;
 			if(scorePerTurn >= 1200.0f)
